@@ -1,0 +1,35 @@
+package com.dorrorix.tos.entity.primitive.category;
+
+import com.dorrorix.tos.entity.BasePrimitive;
+
+import java.io.Serializable;
+
+public class InquiryAction extends BasePrimitive implements Serializable {
+
+    private int inquiryAction;
+
+    public int getInquiryAction() {
+        return inquiryAction;
+    }
+
+    public void setInquiryAction(int inquiryAction) {
+        this.inquiryAction = inquiryAction;
+    }
+
+    @Override
+    public boolean isValid() {
+
+        // Valid codes are 0 to 4 and 9. Codes 5 to 8 and any negative code are rejected.
+        switch (getInquiryAction()) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 9:
+                return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package com.dorrorix.tos.eventbus.event;
+
+/**
+ * Adds nothing to OtherEvent, so subscribers tell it apart by its type alone.
+ */
+public class NextFollowUpEvent extends OtherEvent {
+
+}

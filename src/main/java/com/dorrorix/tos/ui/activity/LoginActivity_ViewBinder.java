@@ -1,0 +1,16 @@
+package com.dorrorix.tos.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * <p/>
+ * 高危注解类，此类会进行运行时反射，可能会被混淆破坏功能
+ */
+public final class LoginActivity_ViewBinder implements ViewBinder<LoginActivity> {
+    @Override
+    public Unbinder bind(Finder finder, LoginActivity target, Object source) {
+        return new LoginActivity_ViewBinding<>(target, finder, source);
+    }
+}
