@@ -117,13 +117,14 @@ public class ReflexUtils {
                         while (iterator.hasNext()){
                             Object obj = iterator.next();
                             Object t1Obj = t1Iterator.next();
-                            // Elements are compared pairwise in order, recursively.
-                            if(!same(obj, t1Obj)){
+                            // Elements are compared pairwise in order: basic ones by their string
+                            // forms, the others recursively.
+                            if(obj != null && isBasicType(obj.getClass())
+                                    ? !String.valueOf(obj).equals(String.valueOf(t1Obj)) : !same(obj, t1Obj)){
                                 return false;
                             }
                         }
-                    }
-                    if(!same(content, t1Content)){
+                    } else if(!same(content, t1Content)){
                         return false;
                     }
 

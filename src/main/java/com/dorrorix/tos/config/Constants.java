@@ -130,6 +130,7 @@ public class Constants {
     public static final int HOTEL_CLASS_1 = 1;
     public static final int HOTEL_CLASS_2 = 2;
     public static final int HOTEL_CLASS_3 = 3;
+    public static final int[] HOTEL_STR_IDS = {R.string.noNeed, R.string.hotelThreeStar, R.string.hotelFourStar, R.string.hotelFiveStar};
 
     //餐饮标准 Dining standards
     public static final int DINING_CLASS_0 = 0;//no need

@@ -249,7 +249,10 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
 
     private String getAbsoluteUrl(String relativeUrl) {
         String absoluteUrl;
-        if(relativeUrl.contains("get-trip-pdf")){
+        String baseUrl = System.getProperty("tos.baseUrl");
+        if (!TextUtils.isEmpty(baseUrl)) {
+            absoluteUrl = baseUrl + relativeUrl;
+        } else if(relativeUrl.contains("get-trip-pdf")){
             absoluteUrl = "https://docs.service.example/" + relativeUrl;
         } else{
             absoluteUrl = "https://api.service.example/" + relativeUrl;

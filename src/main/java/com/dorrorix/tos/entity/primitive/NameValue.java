@@ -1,0 +1,27 @@
+package com.dorrorix.tos.entity.primitive;
+
+import com.dorrorix.tos.entity.BasePrimitive;
+
+import java.io.Serializable;
+
+public class NameValue extends BasePrimitive implements Serializable {
+
+    private String name;
+    private String value;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,35 @@
+package com.dorrorix.tos.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.andview.refreshview.XRefreshView;
+import com.dorrorix.tos.R;
+
+/**
+ * Binds the refresh view and list of SettingFragment (source is the fragment's root view);
+ * unbind() clears them once.
+ */
+public class SettingFragment_ViewBinding<T extends SettingFragment> implements Unbinder {
+  protected T target;
+
+  public SettingFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mXRefreshView = finder.findRequiredViewAsType(source, R.id.xRefreshView, "field 'mXRefreshView'", XRefreshView.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mXRefreshView = null;
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}
