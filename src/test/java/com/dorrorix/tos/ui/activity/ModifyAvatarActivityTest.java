@@ -1,0 +1,105 @@
+package com.dorrorix.tos.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.dorrorix.tos.AccountManager;
+import com.dorrorix.tos.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class ModifyAvatarActivityTest extends AccountTestBase {
+
+    /** The gallery: every picture it is asked about is the file at path (the DATA column). */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void galleryPictureIsUploadedAndBecomesTheAvatar() throws Exception {
+        loginAdmin();
+        MainActivity main = start(MainActivity.class);
+        settingRow(main, settingTab(main), 0).findViewById(R.id.avatar).performClick();
+        ModifyAvatarActivity modify = follow(main, ModifyAvatarActivity.class);
+
+        clickSave(modify);
+        assertEquals(context.getString(R.string.use_new_avatar), errorStrip(modify));
+
+        click(modify, R.id.fromAlbum);
+        Intent pick = nextStarted(modify);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Gallery.path = picture();
+        ShadowContentResolver.registerProviderInternal("media", new Gallery());
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
+        shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertNull(errorStrip(modify));
+
+        clickSave(modify);
+        waitForToast(context.getString(R.string.edit_success));
+        assertTrue(modify.isFinishing());
+
+        // the Setting tab's refresh brings back the uploaded file as the avatar
+        start(MainActivity.class);
+        final String uploaded = server.baseUrl() + "images/";
+        waitFor(() -> AccountManager.getInstance(context).getAccount().getAvatar().startsWith(uploaded));
+    }
+
+    /** A small JPEG in the app's cache, standing for the gallery's file. */
+    private String picture() throws Exception {
+        File file = new File(context.getCacheDir(), "gallery.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3399cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorrorix.tos.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorrorix.tos.R;
+
+import org.junit.Test;
+
+public class ModifyNameActivityTest extends AccountTestBase {
+
+    @Test
+    public void savesTheNewNameAfterTheEmptyCheck() throws Exception {
+        loginAdmin();
+        EditSettingActivity settings = openAccountSettings();
+        click(settings, R.id.editName);
+        ModifyNameActivity modify = follow(settings, ModifyNameActivity.class);
+        assertEquals("王经理", text(modify, R.id.editName));
+
+        type(modify, R.id.editName, "");
+        clickSave(modify);
+        assertEquals(please(R.string.name), errorStrip(modify));
+
+        type(modify, R.id.editName, "王总");
+        clickSave(modify);
+        waitForToast(context.getString(R.string.edit_success));
+        assertTrue(modify.isFinishing());
+
+        final EditSettingActivity again = openAccountSettings();
+        waitFor(() -> "王总".equals(text(again, R.id.editName)));
+    }
+}
