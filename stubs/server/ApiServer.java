@@ -87,6 +87,12 @@ public class ApiServer {
         return smsTexts.get(phone);
     }
 
+    /** The publish settings the app sent with a share code, or null for an unknown code. */
+    public synchronized JsonObject shareSettings(String code) {
+        JsonObject share = findBy("shareCodes", "code", code);
+        return share == null ? null : share.getAsJsonObject("settings");
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private static class Req {

@@ -297,10 +297,17 @@ public class AddMobileActivity extends BaseActivity implements BaseApi.ApiHandle
     private Map<String , List<Authorization>> detalWithAuthorization() {
         Map<String , List<Authorization>> resultMap = new HashMap<>();
         Inquiry inquiry = InquiryDetailActivity.getInquiry();
-        // A copy is taken so that removing matches does not shrink the list held by
-        // MobileApplicationActivity. The Authorization objects themselves are shared.
+        // Copies are taken so that removing matches and unsaved edits here do not reach the list
+        // held by MobileApplicationActivity.
         List<Authorization> copyAuthList = new ArrayList<>();
-        copyAuthList.addAll(MobileApplicationActivity.getAuthorizationList());
+        for (Authorization auth : MobileApplicationActivity.getAuthorizationList()) {
+            Authorization a = new Authorization();
+            a.setId(auth.getId());
+            a.setCustomerName(auth.getCustomerName());
+            a.setPhone(auth.getPhone());
+            a.setConfig(auth.getConfig());
+            copyAuthList.add(a);
+        }
         // 联系人
         Customer contactCustomer = inquiry.getContact();
         List<Authorization> contactAuthList = new ArrayList<>();
