@@ -159,14 +159,14 @@ public class InquiryFilterActivity extends BaseActivity {
                 //指派部分
                 ExpandableGroupEntity mGroup = mGroups.get(2);
                 List<ChildSelectEntity> mChildList = mGroup.getChildren();
-                setAssignWithUser(mGroup, mChildList);
+                setAssignWithUser(mGroup, mChildList, mFilterAssign);
 
                 mAdapter.setAssignGroup(mGroup);
 
                 //创建部分
                 mGroup = mGroups.get(3);
                 mChildList = mGroup.getChildren();
-                setAssignWithUser(mGroup, mChildList);
+                setAssignWithUser(mGroup, mChildList, mFilterCreator);
 
                 mAdapter.setCreatorGroup(mGroup);
                 mAdapter.notifyDataSetChanged();
@@ -219,16 +219,16 @@ public class InquiryFilterActivity extends BaseActivity {
                 }
             }
         } else {
-            setAssignWithUser(group, list);
+            setAssignWithUser(group, list, type == 3 ? mFilterAssign : mFilterCreator);
         }
     }
 
     /**
      * Replaces mMemberList with just the current account and an "all" entry, in that order, and
-     * adds the same two children. The header is set only when the assign filter equals the account
-     * id or the "all" text.
+     * adds the same two children. The header is set only when the group's filter (assign or creator)
+     * equals the account id or the "all" text.
      */
-    private void setAssignWithUser(ExpandableGroupEntity group, List<ChildSelectEntity> list) {
+    private void setAssignWithUser(ExpandableGroupEntity group, List<ChildSelectEntity> list, String filter) {
         Account account = AccountManager.getInstance(this).getAccount();
         Member member = new Member();
         User user = new User();
@@ -247,10 +247,10 @@ public class InquiryFilterActivity extends BaseActivity {
         list.add(new ChildSelectEntity(memberAll.getUser()));
         mMemberList.add(memberAll);
 
-        if (mFilterAssign.equalsIgnoreCase(account.getId())) {
+        if (filter.equalsIgnoreCase(account.getId())) {
             group.setHeader(new HeaderEntity(group.getHeader().getTitle(),
                     member.getUser().getName(), member.getUser()));
-        } else if (mFilterAssign.equalsIgnoreCase(getString(R.string.all))) {
+        } else if (filter.equalsIgnoreCase(getString(R.string.all))) {
             group.setHeader(new HeaderEntity(group.getHeader().getTitle(),
                     memberAll.getUser().getName(), memberAll.getUser()));
         }

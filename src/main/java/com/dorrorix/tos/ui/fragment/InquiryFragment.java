@@ -257,14 +257,14 @@ public class InquiryFragment extends BaseFragment implements BaseApi.ApiHandle {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // New filters take effect with the next sendRequest. onResume issues one only while fewer
-        // than 24 items are loaded.
+        // New filters reload the list at once, however many items are loaded.
         if (requestCode == REQ_CODE && resultCode == Activity.RESULT_OK) {
             mFilterStatus = data.getStringExtra("status");
             mFilterDepartFrom = data.getStringExtra("depart_from");
             mFilterDepartTo = data.getStringExtra("depart_to");
             mFilterAssign = data.getStringExtra("assign");
             mFilterCreator = data.getStringExtra("creator");
+            sendRequest(0);
         }
     }
 
