@@ -13,18 +13,15 @@ public class JPushInterface {
     public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 
     public static void setAlias(Context context, int sequence, String alias) {
-        sendResult(context, sequence, alias);
+        sendResult(context);
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        sendResult(context, sequence, null);
+        sendResult(context);
     }
 
-    private static void sendResult(Context context, int sequence, String alias) {
+    private static void sendResult(Context context) {
         JPushMessage message = new JPushMessage();
-        message.alias = alias;
-        message.sequence = sequence;
-        message.errorCode = 0;
         Intent intent = new Intent(ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());
         intent.addCategory(context.getPackageName());

@@ -6,5 +6,4 @@ public interface IFooterCallBack {
     void onStateRefreshing();            // a load-more is running
     void onStateFinish(boolean hideFooter); // the load-more ended
     void onStateComplete();              // no more data
-    void show(boolean show);
 }

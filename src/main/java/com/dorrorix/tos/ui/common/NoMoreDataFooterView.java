@@ -42,8 +42,7 @@ public class NoMoreDataFooterView extends LinearLayout implements IFooterCallBac
         show(true);
     }
 
-    @Override
-    public void show(boolean show) {
+    private void show(boolean show) {
         setVisibility(show ? VISIBLE : GONE);
     }
 }
