@@ -15,7 +15,7 @@ public class AboutOurActivityTest extends AccountTestBase {
         loginAdmin();
         MainActivity main = start(MainActivity.class);
         Fragment setting = settingTab(main);
-        settingRow(main, setting, 3).performClick();
+        settingRow(setting, 3).performClick();
 
         AboutOurActivity about = follow(main, AboutOurActivity.class);
         assertEquals(context.getString(R.string.version) + " 1.2.0", text(about, R.id.version));

@@ -1,49 +1,23 @@
 package com.dorrorix.tos.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorrorix.tos.AppTestBase;
 import com.dorrorix.tos.R;
 
 /**
- * Steps the account and settings screen tests share: following a started screen, the title bar's
- * save item, the red error strip, and the rows of the Setting tab.
+ * Steps the account and settings screen tests share: the rows of the Setting tab, the way into the
+ * account settings and its screens, and a content provider standing for the phone's own data.
  */
 public abstract class AccountTestBase extends AppTestBase {
-
-    /** Starts the screen the activity asked for, after checking it is the expected one. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
-    /** Clicks the title bar item that shows the save text. */
-    protected void clickSave(Activity activity) {
-        findText(activity.getWindow().getDecorView(), context.getString(R.string.save)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the red error strip, or null while it is hidden. */
-    protected static String errorStrip(Activity activity) {
-        TextView strip = activity.findViewById(R.id.tv_title_err_warning);
-        return strip.getVisibility() == View.VISIBLE ? strip.getText().toString() : null;
-    }
-
-    protected static void waitForError(final Activity activity, final String text) throws Exception {
-        waitFor(() -> text.equals(errorStrip(activity)));
-    }
 
     protected String please(int what) {
         return context.getString(R.string.please_input, context.getString(what));
@@ -61,35 +35,67 @@ public abstract class AccountTestBase extends AppTestBase {
     }
 
     /** The view of a row of the Setting list; row 0 is the header. */
-    protected static View settingRow(FragmentActivity main, Fragment setting, int position) {
-        RecyclerView list = setting.getView().findViewById(R.id.recyclerView);
-        View root = main.getWindow().getDecorView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, root.getWidth(), root.getHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    protected static View settingRow(Fragment setting, int position) {
+        return row((RecyclerView) setting.getView().findViewById(R.id.recyclerView), position);
     }
 
     /** Main → Setting tab → header "setting" → EditSettingActivity (behind login). */
-    protected static EditSettingActivity openAccountSettings() {
+    protected EditSettingActivity openAccountSettings() {
         MainActivity main = start(MainActivity.class);
-        settingRow(main, settingTab(main), 0).findViewById(R.id.setting).performClick();
+        settingRow(settingTab(main), 0).findViewById(R.id.setting).performClick();
         return follow(main, EditSettingActivity.class);
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+    /** Logs in as admin and opens the screen that the item of the account settings starts. */
+    protected <T extends Activity> T openFromAccountSettings(int itemId, Class<T> type) throws Exception {
+        loginAdmin();
+        EditSettingActivity settings = openAccountSettings();
+        click(settings, itemId);
+        return follow(settings, type);
+    }
+
+    /** A content provider that answers every query with one row of the given columns. */
+    protected static class OneRowProvider extends ContentProvider {
+        private final String[] columns;
+        private final Object[] values;
+        private final String type;
+
+        protected OneRowProvider(String[] columns, Object[] values, String type) {
+            this.columns = columns;
+            this.values = values;
+            this.type = type;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+
+        @Override
+        public boolean onCreate() {
+            return true;
         }
-        return null;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return type;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

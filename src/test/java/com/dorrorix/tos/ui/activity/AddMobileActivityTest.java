@@ -3,19 +3,13 @@ package com.dorrorix.tos.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.dorrorix.tos.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AddMobileActivityTest extends TripTestBase {
 
@@ -31,7 +25,7 @@ public class AddMobileActivityTest extends TripTestBase {
         assertEquals("刘洋", rowText(add, CONTACT, 0, R.id.tv_name_add_phone_number));
         assertEquals("13800000002", rowText(add, CONTACT, 0, R.id.tv_phone_add_phone_number));
         contactBox(add).performClick();
-        clickText(add, R.string.save);
+        clickSave(add);
         waitFor(() -> count(list, GRID) == 1);
         assertTrue(add.isFinishing());
         assertEquals("刘洋", rowText(list, GRID, 0, R.id.tv_user_name));
@@ -42,7 +36,7 @@ public class AddMobileActivityTest extends TripTestBase {
         AddMobileActivity edit = loaded(list);
         assertTrue(contactBox(edit).isChecked());
         contactBox(edit).performClick();
-        clickText(edit, R.string.save);
+        clickSave(edit);
         waitFor(() -> count(list, GRID) == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.btn_add_phone_number).getVisibility());
     }
@@ -53,7 +47,7 @@ public class AddMobileActivityTest extends TripTestBase {
         clickText(list, R.string.authorizedManagement);
         AddMobileActivity edit = loaded(list);
         // no change: back closes at once
-        back(edit);
+        clickTitleBack(edit);
         assertTrue(edit.isFinishing());
 
         clickText(list, R.string.authorizedManagement);
@@ -62,13 +56,13 @@ public class AddMobileActivityTest extends TripTestBase {
         click(edit, R.id.lin_default_publish_setting);
         PublishConfigurationActivity choose = follow(edit, PublishConfigurationActivity.class);
         clickRow(choose, R.id.recyc_publish_setting, 0);
-        clickText(choose, R.string.save);
-        confirmDialog();
+        clickSave(choose);
+        confirmWarn();
         assertEquals("简洁版", rowText(edit, CONTACT, 0, R.id.tv_choose_version_result));
-        back(edit);
+        clickTitleBack(edit);
         assertFalse(edit.isFinishing());
-        assertEquals(context.getString(R.string.hasEditedWarn), dialogMessage());
-        confirmDialog();
+        assertEquals(context.getString(R.string.hasEditedWarn), warnMessage());
+        confirmWarn();
         assertTrue(edit.isFinishing());
 
         // the list and the next edit still show the saved config
@@ -86,22 +80,5 @@ public class AddMobileActivityTest extends TripTestBase {
 
     private static CheckBox contactBox(AddMobileActivity add) {
         return row(add, CONTACT, 0).findViewById(R.id.ck_choose_need_config);
-    }
-
-    /** Taps the title bar's back item: content → page → title bar → left items → first. */
-    private static void back(Activity activity) {
-        ViewGroup page = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup titleBar = (ViewGroup) page.getChildAt(0);
-        ((ViewGroup) titleBar.getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_warn_msg)).getText().toString();
-    }
-
-    private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_warn_ensure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

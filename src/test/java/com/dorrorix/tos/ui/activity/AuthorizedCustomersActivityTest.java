@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrorix.lib.utils.DensityUtil;
 import com.dorrorix.tos.R;
@@ -28,13 +27,13 @@ public class AuthorizedCustomersActivityTest extends TripTestBase {
         assertEquals(View.GONE, add.findViewById(R.id.btn_delete_customer).getVisibility());
         type(add, R.id.et_name_auth_customer, "孙悟空");
         type(add, R.id.et_phone_auth_customer, "13700000009");
-        clickText(add, R.string.save);
+        clickSave(add);
         assertTrue(add.isFinishing());
         assertEquals("孙悟空", rowText(edit, OTHERS, 0, R.id.tv_other_name));
         assertEquals("完整版", rowText(edit, OTHERS, 0, R.id.tv_other_config));
         assertEquals(DensityUtil.dip2px(edit, 57) + DensityUtil.dip2px(edit, 74),
                 edit.findViewById(OTHERS).getLayoutParams().height);
-        clickText(edit, R.string.save);
+        clickSave(edit);
         waitFor(() -> count(list, GRID) == 2);
         assertEquals("孙悟空", rowText(list, GRID, 1, R.id.tv_user_name));
         String id = MobileApplicationActivity.getAuthorizationList().get(1).getId();
@@ -48,9 +47,9 @@ public class AuthorizedCustomersActivityTest extends TripTestBase {
         assertEquals("13700000009", text(change, R.id.et_phone_auth_customer));
         type(change, R.id.et_name_auth_customer, "孙行者");
         clickRow(change, R.id.recyclerView_choose_version_add_mobile, 0);
-        clickText(change, R.string.save);
+        clickSave(change);
         assertEquals("孙行者", rowText(edit, OTHERS, 0, R.id.tv_other_name));
-        clickText(edit, R.string.save);
+        clickSave(edit);
         waitFor(() -> "孙行者".equals(MobileApplicationActivity.getAuthorizationList().get(1).getCustomerName()));
         assertEquals(id, MobileApplicationActivity.getAuthorizationList().get(1).getId());
         assertEquals("简洁版", rowText(list, GRID, 1, R.id.tv_user_config));
@@ -62,7 +61,7 @@ public class AuthorizedCustomersActivityTest extends TripTestBase {
         click(delete, R.id.btn_delete_customer);
         assertTrue(delete.isFinishing());
         assertEquals(1, count(edit, OTHERS));
-        clickText(edit, R.string.save);
+        clickSave(edit);
         waitFor(() -> count(list, GRID) == 1);
         assertEquals("陈静", rowText(list, GRID, 0, R.id.tv_user_name));
     }
@@ -73,26 +72,26 @@ public class AuthorizedCustomersActivityTest extends TripTestBase {
         clickRow(edit, OTHERS, 0);
         AuthorizedCustomersActivity add = follow(edit, AuthorizedCustomersActivity.class);
 
-        clickText(add, R.string.save);
+        clickSave(add);
         assertEquals(context.getString(R.string.noNameWarn), errorStrip(add));
         type(add, R.id.et_name_auth_customer, "  ");
-        clickText(add, R.string.save);
+        clickSave(add);
         assertEquals(context.getString(R.string.noNameWarn), errorStrip(add));
         type(add, R.id.et_name_auth_customer, "唐僧");
-        clickText(add, R.string.save);
+        clickSave(add);
         assertEquals(context.getString(R.string.please_input, context.getString(R.string.mobile)), errorStrip(add));
         type(add, R.id.et_phone_auth_customer, "123456789012345678901");
-        clickText(add, R.string.save);
+        clickSave(add);
         assertEquals(context.getString(R.string.mobile_too_long), errorStrip(add));
         type(add, R.id.et_phone_auth_customer, "138-0000");
-        clickText(add, R.string.save);
+        clickSave(add);
         assertEquals(context.getString(R.string.input_correct_phone), errorStrip(add));
         assertFalse(add.isFinishing());
         assertEquals(1, count(edit, OTHERS));
 
         // twenty digits pass
         type(add, R.id.et_phone_auth_customer, "12345678901234567890");
-        clickText(add, R.string.save);
+        clickSave(add);
         assertTrue(add.isFinishing());
         assertEquals("12345678901234567890", rowText(edit, OTHERS, 0, R.id.tv_other_phone));
     }
@@ -102,10 +101,5 @@ public class AuthorizedCustomersActivityTest extends TripTestBase {
         AddMobileActivity edit = follow(list, AddMobileActivity.class);
         waitFor(() -> count(edit, CONTACT) == 1);
         return edit;
-    }
-
-    private static String errorStrip(AuthorizedCustomersActivity activity) {
-        View strip = activity.findViewById(R.id.tv_title_err_warning);
-        return strip.getVisibility() == View.VISIBLE ? ((TextView) strip).getText().toString() : null;
     }
 }

@@ -12,7 +12,7 @@ public class BindEmailActivityTest extends AccountTestBase {
 
     @Test
     public void takenEmailIsRefusedAndAFreeOneIsBound() throws Exception {
-        BindEmailActivity bind = openBindEmail();
+        BindEmailActivity bind = openFromAccountSettings(R.id.editEmail, BindEmailActivity.class);
         assertEquals(ADMIN_EMAIL, text(bind, R.id.etEmail));
 
         type(bind, R.id.etEmail, "lina@example.com");
@@ -32,7 +32,7 @@ public class BindEmailActivityTest extends AccountTestBase {
 
     @Test
     public void checksInputAndShowsAWrongPassword() throws Exception {
-        BindEmailActivity bind = openBindEmail();
+        BindEmailActivity bind = openFromAccountSettings(R.id.editEmail, BindEmailActivity.class);
         type(bind, R.id.etEmail, "");
         clickSave(bind);
         assertEquals(please(R.string.email), errorStrip(bind));
@@ -47,12 +47,5 @@ public class BindEmailActivityTest extends AccountTestBase {
         type(bind, R.id.etEmail, "wang@example.com");
         clickSave(bind);
         waitForError(bind, "密码错误");
-    }
-
-    private BindEmailActivity openBindEmail() throws Exception {
-        loginAdmin();
-        EditSettingActivity settings = openAccountSettings();
-        click(settings, R.id.editEmail);
-        return follow(settings, BindEmailActivity.class);
     }
 }

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
@@ -28,46 +24,9 @@ public class BindPhoneActivityTest extends AccountTestBase {
 
     private static final String NEW_PHONE = "13900000009";
 
-    /** The SMS inbox, holding one message that has just arrived. */
-    public static class SmsInbox extends ContentProvider {
-        static String body;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"body", "date"});
-            cursor.addRow(new Object[]{body, System.currentTimeMillis()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void smsCodeFillsInAndBindsTheLinePhone() throws Exception {
-        final BindPhoneActivity bind = openBindPhone();
+        final BindPhoneActivity bind = openFromAccountSettings(R.id.editPhone, BindPhoneActivity.class);
         shadowOf((TelephonyManager) bind.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("+86" + NEW_PHONE);
         answerPermissions(bind, PackageManager.PERMISSION_GRANTED);
         assertEquals(NEW_PHONE, text(bind, R.id.etPhoneNumber));
@@ -77,10 +36,11 @@ public class BindPhoneActivityTest extends AccountTestBase {
         assertFalse(bind.findViewById(R.id.getCode).isEnabled());
 
         // the stand-in's SMS reaches the inbox; the autofill reads the code from it
-        SmsInbox.body = server.lastSms(NEW_PHONE);
-        ShadowContentResolver.registerProviderInternal("sms", new SmsInbox());
+        String sms = server.lastSms(NEW_PHONE);
+        ShadowContentResolver.registerProviderInternal("sms",
+                new OneRowProvider(new String[]{"body", "date"}, new Object[]{sms, System.currentTimeMillis()}, null));
         bind.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
-        Matcher matcher = Pattern.compile("验证码是(\\d+)").matcher(SmsInbox.body);
+        Matcher matcher = Pattern.compile("验证码是(\\d+)").matcher(sms);
         assertTrue(matcher.find());
         final String code = matcher.group(1);
         waitFor(() -> code.equals(text(bind, R.id.etVerification)));
@@ -96,7 +56,7 @@ public class BindPhoneActivityTest extends AccountTestBase {
 
     @Test
     public void checksPhoneAndCodeAndRefusesATakenPhone() throws Exception {
-        BindPhoneActivity bind = openBindPhone();
+        BindPhoneActivity bind = openFromAccountSettings(R.id.editPhone, BindPhoneActivity.class);
         // refused permissions leave the phone field empty
         answerPermissions(bind, PackageManager.PERMISSION_DENIED);
         assertEquals("", text(bind, R.id.etPhoneNumber));
@@ -114,13 +74,6 @@ public class BindPhoneActivityTest extends AccountTestBase {
         clickSave(bind);
         waitForError(bind, context.getString(R.string.existed, context.getString(R.string.phone_number)));
         assertFalse(bind.isFinishing());
-    }
-
-    private BindPhoneActivity openBindPhone() throws Exception {
-        loginAdmin();
-        EditSettingActivity settings = openAccountSettings();
-        click(settings, R.id.editPhone);
-        return follow(settings, BindPhoneActivity.class);
     }
 
     /** The system's answer to the screen's PermissionGen request (code 100), given by the user. */

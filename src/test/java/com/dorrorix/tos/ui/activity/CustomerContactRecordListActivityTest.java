@@ -35,8 +35,8 @@ public class CustomerContactRecordListActivityTest extends CustomerTestBase {
         addRecord("101", "2019-06-20", "确认出行人数");
         addRecord("101", "2019-07-01", "寄送签证材料");
         RecyclerView list = openRecordList();
-        assertEquals("寄送签证材料", text(row(list, 0), R.id.memo));
-        View oldest = row(list, 3);
+        assertEquals("寄送签证材料", text(dataRow(list, 0), R.id.memo));
+        View oldest = dataRow(list, 3);
         assertEquals("王经理", text(oldest, R.id.name));
         assertEquals("2019-05-20", text(oldest, R.id.date));
         assertEquals("电话沟通暑期日本行程", text(oldest, R.id.memo));
@@ -55,10 +55,10 @@ public class CustomerContactRecordListActivityTest extends CustomerTestBase {
         addRecord("101", "2019-06-20", "确认出行人数");
         addRecord("101", "2019-07-01", "寄送签证材料");
         RecyclerView list = openRecordList();
-        View own = row(list, 2);
+        View own = dataRow(list, 2);
         assertEquals("李娜", text(own, R.id.name));
         assertEquals(View.VISIBLE, own.findViewById(R.id.arrow).getVisibility());
-        View others = row(list, 3);
+        View others = dataRow(list, 3);
         assertEquals("王经理", text(others, R.id.name));
         assertEquals(View.GONE, others.findViewById(R.id.arrow).getVisibility());
         others.performClick();

@@ -33,9 +33,9 @@ public class CustomerInquiryListActivityTest extends CustomerTestBase {
         CustomerInquiryListActivity travels = follow(detail, CustomerInquiryListActivity.class);
         RecyclerView list = (RecyclerView) travels.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list) == 4);
-        assertEquals("暂无具体日期", text(row(list, 0), R.id.duration));
-        assertEquals("泰国, 曼谷", text(row(list, 0), R.id.destinations));
-        View honeymoon = row(list, 3);
+        assertEquals("暂无具体日期", text(dataRow(list, 0), R.id.duration));
+        assertEquals("泰国, 曼谷", text(dataRow(list, 0), R.id.destinations));
+        View honeymoon = dataRow(list, 3);
         assertEquals("2019-04-28 - 2019-05-03", text(honeymoon, R.id.duration));
         assertEquals("法国, 巴黎, 尼斯", text(honeymoon, R.id.destinations));
 

@@ -1,38 +1,22 @@
 package com.dorrorix.tos.ui.activity;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dorrorix.lib.ui.common.TitleBar;
-import com.dorrorix.tos.AccountManager;
 import com.dorrorix.tos.AppTestBase;
 import com.dorrorix.tos.R;
 import com.dorrorix.tos.adapter.CustomerListAdapter;
 import com.dorrorix.tos.ui.fragment.CustomerFragment;
 
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 /**
- * Helpers the customer-area screen tests share: data set up at the stand-in with the stored
- * login, the title-bar items, the warning dialog and the error strip.
+ * Helpers the customer-area screen tests share: the Customer tab and its list, a customer's
+ * detail, contact records set up at the stand-in, and the close after a save.
  */
 public abstract class CustomerTestBase extends AppTestBase {
     protected MainActivity main;
@@ -63,30 +47,15 @@ public abstract class CustomerTestBase extends AppTestBase {
     }
 
     /** The row view at a data index; the customer list's header row is skipped. */
-    protected static View row(RecyclerView list, int dataIndex) {
-        int position = dataIndex + header(list);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Drags the view's content down by far more than the refresh threshold and lets go. */
-    protected static void pullDown(View refreshView) {
-        long t = SystemClock.uptimeMillis();
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refreshView.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 600, 0));
+    protected static View dataRow(RecyclerView list, int dataIndex) {
+        return row(list, dataIndex + header(list));
     }
 
     /** Opens the customer with this name from the tab's list. */
     protected CustomerDetailActivity openDetail(String name) throws Exception {
         for (int i = 0; i < rows(list); i++) {
-            if (name.equals(text(row(list, i), R.id.name))) {
-                row(list, i).performClick();
+            if (name.equals(text(dataRow(list, i), R.id.name))) {
+                dataRow(list, i).performClick();
                 CustomerDetailActivity detail = follow(main, CustomerDetailActivity.class);
                 waitFor(() -> name.equals(text(detail, R.id.name)));
                 return detail;
@@ -95,88 +64,15 @@ public abstract class CustomerTestBase extends AppTestBase {
         throw new AssertionError(name + " not listed");
     }
 
-    /** Also stores the member's group, as LoginActivity does after a login (admins see all records). */
-    @Override
-    protected void login(String email, String password) throws Exception {
-        super.login(email, password);
-        AccountManager.getInstance(context).saveAccountGroup(api("GET", "organization/info/", null).getInt("group"));
-    }
-
-    /** Calls the stand-in as the logged-in user and returns the reply's result. */
-    protected JSONObject api(String method, String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Authorization", "Token " + AccountManager.getInstance(context).getToken());
-        if (json != null) {
-            connection.setDoOutput(true);
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return new JSONObject(scanner.useDelimiter("\\A").next()).getJSONObject("result");
-        }
-    }
-
     protected JSONObject addRecord(String customerId, String date, String memo) throws Exception {
         return api("POST", "tos/customer/" + customerId + "/record/new/",
                 new JSONObject().put("date", date).put("memo", memo).toString()).getJSONObject("contactRecord");
     }
 
-    /** Follows the intent the activity started last, checking it is for the given screen. */
-    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent intent = nextStarted(from);
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
-        }
-        return start(type, intent);
-    }
-
-    protected static TitleBar titleBar(View root) {
-        if (root instanceof TitleBar) {
-            return (TitleBar) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TitleBar found = titleBar(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The title bar's right-hand items (save, "+"). */
-    protected static ViewGroup titleRight(View root) {
-        return (ViewGroup) titleBar(root).getChildAt(2);
-    }
-
-    protected static void clickTitleRight(Activity activity) {
-        titleRight(activity.getWindow().getDecorView()).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void clickBack(Activity activity) {
-        ((ViewGroup) titleBar(activity.getWindow().getDecorView()).getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Confirms the WarnDiloag shown last and returns its message. */
-    protected static String confirmDialog() {
-        String message = warnMessage();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_warn_ensure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return message;
-    }
-
-    protected static String warnMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_warn_msg)).getText().toString();
-    }
-
-    /** The error strip's text, or null while it is hidden. */
-    protected static String errorWarn(Activity activity) {
-        View strip = activity.findViewById(R.id.tv_title_err_warning);
-        return strip.getVisibility() == View.VISIBLE ? text(activity, R.id.tv_title_err_warning) : null;
+    /** Waits for the toast of a save and the delayed close of the form. */
+    protected static void assertDoneWith(Activity form, String toast) throws Exception {
+        waitForToast(toast);
+        idleFor(1000);
+        assertTrue(form.isFinishing());
     }
 }

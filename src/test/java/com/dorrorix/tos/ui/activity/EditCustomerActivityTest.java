@@ -3,18 +3,16 @@ package com.dorrorix.tos.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
+import com.dorrorix.lib.ui.common.WarnDiloag;
 import com.dorrorix.tos.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Calendar;
 
 public class EditCustomerActivityTest extends CustomerTestBase {
@@ -23,18 +21,26 @@ public class EditCustomerActivityTest extends CustomerTestBase {
     private EditCustomerActivity openAddForm() throws Exception {
         loginAdmin();
         openCustomerTab();
-        titleRight(tab).getChildAt(0).performClick();
+        clickTitleRight(tab, 0);
         return follow(main, EditCustomerActivity.class);
+    }
+
+    /** Customer tab → 刘洋's detail → edit. */
+    private EditCustomerActivity openEditForm() throws Exception {
+        loginAdmin();
+        openCustomerTab();
+        CustomerDetailActivity detail = openDetail("刘洋");
+        click(detail, R.id.edit);
+        return follow(detail, EditCustomerActivity.class);
     }
 
     private JSONObject findByPhone(String phone) throws Exception {
         return api("GET", "tos/customer/find/?q=" + phone + "&start=0", null);
     }
 
-    private void assertSavedAndClosed(EditCustomerActivity form, String toast) throws Exception {
-        waitForToast(toast);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(form.isFinishing());
+    /** Waits for the WarnDiloag that saving a known phone shows. */
+    private static void waitForWarn() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WarnDiloag && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -46,8 +52,8 @@ public class EditCustomerActivityTest extends CustomerTestBase {
         type(form, R.id.etPhone, "13811112222");
         type(form, R.id.etEmail, "sunli@example.com");
         type(form, R.id.etPassport, "G1234567");
-        clickTitleRight(form);
-        assertSavedAndClosed(form, "添加成功");
+        clickTitleRight(form, 0);
+        assertDoneWith(form, "添加成功");
 
         JSONObject saved = findByPhone("13811112222").getJSONArray("customers").getJSONObject(0);
         assertEquals("孙丽", saved.getString("name"));
@@ -78,11 +84,11 @@ public class EditCustomerActivityTest extends CustomerTestBase {
             for (int i = 0; i < fields.length; i++) {
                 type(form, fields[i], c[i]);
             }
-            clickTitleRight(form);
-            assertEquals(c[6], errorWarn(form));
+            clickTitleRight(form, 0);
+            assertEquals(c[6], errorStrip(form));
         }
         Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, findByPhone("13811112222").getJSONArray("customers").length());
         assertFalse(form.isFinishing());
     }
@@ -92,29 +98,22 @@ public class EditCustomerActivityTest extends CustomerTestBase {
         EditCustomerActivity form = openAddForm();
         type(form, R.id.etName, "陈静");
         type(form, R.id.etPhone, "13800000001");
-        clickTitleRight(form);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.dorrorix.lib.ui.common.WarnDiloag
-                && ShadowDialog.getLatestDialog().isShowing());
+        clickTitleRight(form, 0);
+        waitForWarn();
         assertEquals("已有相同手机号的客户，确定继续保存吗？", warnMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_warn_cancel).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        cancelWarn();
         assertEquals(1, findByPhone("13800000001").getJSONArray("customers").length());
 
-        clickTitleRight(form);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.dorrorix.lib.ui.common.WarnDiloag
-                && ShadowDialog.getLatestDialog().isShowing());
-        confirmDialog();
-        assertSavedAndClosed(form, "添加成功");
+        clickTitleRight(form, 0);
+        waitForWarn();
+        confirmWarn();
+        assertDoneWith(form, "添加成功");
         assertEquals(2, findByPhone("13800000001").getJSONArray("customers").length());
     }
 
     @Test
     public void editFromDetailSavesTheChangedFields() throws Exception {
-        loginAdmin();
-        openCustomerTab();
-        CustomerDetailActivity detail = openDetail("刘洋");
-        click(detail, R.id.edit);
-        EditCustomerActivity form = follow(detail, EditCustomerActivity.class);
+        EditCustomerActivity form = openEditForm();
         assertEquals("刘洋", text(form, R.id.etName));
         assertEquals("10-03", text(form, R.id.etBrithday));
         assertEquals(View.GONE, form.findViewById(R.id.remove).getVisibility());
@@ -122,8 +121,8 @@ public class EditCustomerActivityTest extends CustomerTestBase {
         type(form, R.id.etName, "刘洋洋");
         type(form, R.id.etEmail, "liuyang@example.com");
         click(form, R.id.delete_birthday);
-        clickTitleRight(form);
-        assertSavedAndClosed(form, "修改成功");
+        clickTitleRight(form, 0);
+        assertDoneWith(form, "修改成功");
 
         JSONObject saved = api("GET", "tos/customer/102/", null).getJSONObject("customer");
         assertEquals("刘洋洋", saved.getString("name"));
@@ -135,19 +134,15 @@ public class EditCustomerActivityTest extends CustomerTestBase {
 
     @Test
     public void backAsksOnlyWhenTheEditFormWasChanged() throws Exception {
-        loginAdmin();
-        openCustomerTab();
-        CustomerDetailActivity detail = openDetail("刘洋");
-        click(detail, R.id.edit);
-        EditCustomerActivity form = follow(detail, EditCustomerActivity.class);
+        EditCustomerActivity form = openEditForm();
         type(form, R.id.etAge, "5");
-        clickBack(form);
+        clickTitleBack(form);
         assertEquals("内容已修改，确定放弃修改吗？", warnMessage());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_warn_cancel).performClick();
+        cancelWarn();
         assertFalse(form.isFinishing());
 
         type(form, R.id.etAge, String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1979));
-        clickBack(form);
+        clickTitleBack(form);
         assertTrue(form.isFinishing());
         assertEquals("1979", api("GET", "tos/customer/102/", null).getJSONObject("customer").getString("birthyear"));
     }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,8 +20,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 /**
  * J19 add an inquiry (with CustomerInfo, ChooseCountryAndDes, ChooseMultipleDestination,
  * SearchDestination, EditAttrAndAty, Other and the traveller rows) and J20 edit one.
@@ -33,17 +29,13 @@ public class EditInquiryActivityTest extends InquiryTestBase {
     /** Inquiry tab → title-bar "+", as InquiryFragment starts the form. */
     private EditInquiryActivity openAddForm() throws Exception {
         loginAdmin();
-        MainActivity main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        MainActivity main = start(MainActivity.class);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof InquiryFragment) {
                 clickTitleRight(f.getView(), 0);
             }
         }
         return follow(main, EditInquiryActivity.class);
-    }
-
-    private static void idleFor(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Types into SearchDestinationActivity and taps the only result. */
@@ -83,7 +75,7 @@ public class EditInquiryActivityTest extends InquiryTestBase {
         MultipleChoiceView view = (MultipleChoiceView) form.findViewById(viewId);
         String label = form.getString(stringId);
         for (int i = 0; i < view.getChildCount(); i++) {
-            TextView tv = find(view.getChildAt(i), TextView.class);
+            TextView tv = findViewOfType(view.getChildAt(i), TextView.class);
             if (label.contentEquals(tv.getText())) {
                 tv.performClick();
                 return;
@@ -94,9 +86,8 @@ public class EditInquiryActivityTest extends InquiryTestBase {
 
     /** The inquiry with this serial, as the stand-in stores it. */
     private JSONObject saved(String serial) throws Exception {
-        JSONObject reply = new JSONObject(api("GET",
-                "tos/inquiry/find/?q=" + serial + "&status=all&assigned=all&creator=all&start=0", null));
-        JSONArray found = reply.getJSONObject("result").getJSONArray("inquiries");
+        JSONArray found = api("GET", "tos/inquiry/find/?q=" + serial + "&status=all&assigned=all&creator=all&start=0", null)
+                .getJSONArray("inquiries");
         assertEquals(1, found.length());
         return found.getJSONObject(0);
     }
@@ -261,11 +252,11 @@ public class EditInquiryActivityTest extends InquiryTestBase {
         row(travellers, 0).performClick();
         ShadowActivity.IntentForResult toEdit = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(EditInquiryActivity.REQ_CODE_EDIT_VISITOER, toEdit.requestCode);
-        final EditCustomerActivity edit = open(EditCustomerActivity.class, toEdit.intent);
+        final EditCustomerActivity edit = start(EditCustomerActivity.class, toEdit.intent);
         type(edit, R.id.etName, "孙大圣");
         clickTitleRight(edit, 0);
         waitFor(edit::isFinishing);
-        back(form, toEdit.intent, edit);
+        returnToParent(form, toEdit.intent, edit);
         assertEquals(2, travellers.getAdapter().getItemCount());
         assertEquals("孙大圣", rowText(travellers, 0, R.id.tv_visitor_name));
 
@@ -289,10 +280,7 @@ public class EditInquiryActivityTest extends InquiryTestBase {
 
     private InquiryDetailActivity openDetail() throws Exception {
         loginAdmin();
-        final InquiryDetailActivity detail = open(InquiryDetailActivity.class,
-                new Intent(context, InquiryDetailActivity.class).putExtra(InquiryDetailActivity.PARAM_INQUIRY_ID, "501"));
-        waitFor(() -> text(detail, R.id.tv_requisitionNumber).length() > 0);
-        return detail;
+        return openInquiryDetail("501");
     }
 
     @Test

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrorix.lib.utils.SharedPreferencesUtils;
 import com.dorrorix.tos.AccountManager;
@@ -18,7 +15,6 @@ import com.dorrorix.tos.R;
 import com.dorrorix.tos.jpush.JPushMessageReceiver;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -30,9 +26,9 @@ public class EditSettingActivityTest extends AccountTestBase {
         String token = AccountManager.getInstance(context).getToken();
         SharedPreferencesUtils.setParam(context, "name", "旧名字");
         MainActivity main = start(MainActivity.class);
-        final View header = settingRow(main, settingTab(main), 0);
+        final View header = settingRow(settingTab(main), 0);
         // the Setting tab's own refresh is done once the stale name is gone
-        waitFor(() -> "王经理".equals(((TextView) header.findViewById(R.id.name)).getText().toString()));
+        waitFor(() -> "王经理".equals(text(header, R.id.name)));
 
         // a stale stored phone, so the screen shows the phone of its own refresh only
         SharedPreferencesUtils.setParam(context, "phone", "13900009999");
@@ -49,9 +45,7 @@ public class EditSettingActivityTest extends AccountTestBase {
         loginAdmin();
         EditSettingActivity settings = openAccountSettings();
         click(settings, R.id.sign_out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_warn_ensure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirmWarn();
 
         assertFalse(AccountManager.getInstance(context).isLogin());
         assertEquals("", AccountManager.getInstance(context).getToken());

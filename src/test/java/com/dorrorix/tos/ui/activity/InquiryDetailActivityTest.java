@@ -18,17 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 /** J18 inquiry detail, J21 processing it (DealingWithNeeds, SearchAssignor, Memo), J22 action log. */
 public class InquiryDetailActivityTest extends InquiryTestBase {
 
-    private InquiryDetailActivity openDetail(String id) throws Exception {
-        final InquiryDetailActivity detail = open(InquiryDetailActivity.class,
-                new Intent(context, InquiryDetailActivity.class).putExtra(InquiryDetailActivity.PARAM_INQUIRY_ID, id));
-        waitFor(() -> text(detail, R.id.tv_requisitionNumber).length() > 0);
-        return detail;
-    }
-
     @Test
     public void detailShowsTheInquiryAndCallsTheContact() throws Exception {
         loginAdmin();
-        InquiryDetailActivity detail = openDetail("501");
+        InquiryDetailActivity detail = openInquiryDetail("501");
         assertEquals("20190520001", text(detail, R.id.tv_requisitionNumber));
         assertEquals(context.getString(R.string.making), text(detail, R.id.tv_assigned));
         assertEquals("王经理", text(detail, R.id.tv_assignedTo));
@@ -65,18 +58,17 @@ public class InquiryDetailActivityTest extends InquiryTestBase {
     @Test
     public void processingIsHiddenFromOthersAndAFailedLoadShowsAToast() throws Exception {
         login("zhangwei@example.com", "123456");
-        InquiryDetailActivity detail = openDetail("501");
+        InquiryDetailActivity detail = openInquiryDetail("501");
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_processingOrders).getVisibility());
 
-        open(InquiryDetailActivity.class,
-                new Intent(context, InquiryDetailActivity.class).putExtra(InquiryDetailActivity.PARAM_INQUIRY_ID, "999"));
+        startInquiryDetail("999");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test
     public void processingChangesStatusAssigneeAndMemo() throws Exception {
         loginAdmin();
-        InquiryDetailActivity detail = openDetail("503");
+        InquiryDetailActivity detail = openInquiryDetail("503");
         click(detail, R.id.tv_processingOrders);
         DealingWithNeedsActivity dealing = follow(detail, DealingWithNeedsActivity.class);
         assertEquals(context.getString(R.string.pending), text(dealing, R.id.status));
@@ -89,22 +81,22 @@ public class InquiryDetailActivityTest extends InquiryTestBase {
         click(dealing, R.id.lin_assignor_deal_with_needs);
         ShadowActivity.IntentForResult toAssignor = shadowOf(dealing).getNextStartedActivityForResult();
         assertEquals(DealingWithNeedsActivity.REQ_CODE_SEARCH_ASSIGN, toAssignor.requestCode);
-        final SearchAssignorActivity assignor = open(SearchAssignorActivity.class, toAssignor.intent);
+        final SearchAssignorActivity assignor = start(SearchAssignorActivity.class, toAssignor.intent);
         final RecyclerView members = (RecyclerView) assignor.findViewById(R.id.recyc_search_destination_result);
         waitFor(() -> members.getAdapter().getItemCount() == 3);
         assertEquals("王经理", rowText(members, 0, R.id.name));
         type(assignor, R.id.et_search_destination, "李");
         assertEquals(1, members.getAdapter().getItemCount());
         row(members, 0).findViewById(R.id.layout).performClick();
-        back(dealing, toAssignor.intent, assignor);
+        returnToParent(dealing, toAssignor.intent, assignor);
         assertEquals("李娜", text(dealing, R.id.assigned));
 
         click(dealing, R.id.lin_memo_deal_with_needs);
         ShadowActivity.IntentForResult toMemo = shadowOf(dealing).getNextStartedActivityForResult();
-        MemoActivity memo = open(MemoActivity.class, toMemo.intent);
+        MemoActivity memo = start(MemoActivity.class, toMemo.intent);
         type(memo, R.id.memo, "交给李娜跟进");
         clickTitleRight(memo, 0);
-        back(dealing, toMemo.intent, memo);
+        returnToParent(dealing, toMemo.intent, memo);
 
         clickTitleRight(dealing, 0);
         waitForToast(context.getString(R.string.edit_success));
@@ -123,7 +115,7 @@ public class InquiryDetailActivityTest extends InquiryTestBase {
     @Test
     public void actionLogListsTheEntriesNewestFirst() throws Exception {
         loginAdmin();
-        InquiryDetailActivity detail = openDetail("501");
+        InquiryDetailActivity detail = openInquiryDetail("501");
         click(detail, R.id.inquiryActionLog);
         final InquiryActionLogActivity log = follow(detail, InquiryActionLogActivity.class);
         final RecyclerView logs = (RecyclerView) log.findViewById(R.id.recyclerView);

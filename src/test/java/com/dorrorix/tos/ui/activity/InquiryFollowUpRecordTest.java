@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,8 +14,6 @@ import com.dorrorix.tos.ui.InquiryTestBase;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 /** J23-J26: the follow-up records of an inquiry, reached from its detail. */
 public class InquiryFollowUpRecordTest extends InquiryTestBase {
 
@@ -25,9 +22,7 @@ public class InquiryFollowUpRecordTest extends InquiryTestBase {
 
     private void openRecords() throws Exception {
         loginAdmin();
-        final InquiryDetailActivity detail = open(InquiryDetailActivity.class,
-                new Intent(context, InquiryDetailActivity.class).putExtra(InquiryDetailActivity.PARAM_INQUIRY_ID, "501"));
-        waitFor(() -> text(detail, R.id.tv_requisitionNumber).length() > 0);
+        InquiryDetailActivity detail = openInquiryDetail("501");
         click(detail, R.id.seeFollowUpRecord);
         list = follow(detail, InquiryFollowUpRecordListActivity.class);
         rows = (RecyclerView) list.findViewById(R.id.recyclerView);
@@ -43,17 +38,17 @@ public class InquiryFollowUpRecordTest extends InquiryTestBase {
         click(edit, R.id.rel_followUpNotes);
         ShadowActivity.IntentForResult toMemo = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(EditInquiryFollowUpRecordActivity.REQ_CODE, toMemo.requestCode);
-        MemoActivity memo = open(MemoActivity.class, toMemo.intent);
+        MemoActivity memo = start(MemoActivity.class, toMemo.intent);
         type(memo, R.id.memo, notes);
         clickTitleRight(memo, 0);
-        back(edit, toMemo.intent, memo);
+        returnToParent(edit, toMemo.intent, memo);
     }
 
     /** Saves (or confirms), waits for the toast and the delayed close, and returns to the list. */
     private void finishWith(EditInquiryFollowUpRecordActivity edit, int toast) throws Exception {
         waitForToast(context.getString(toast));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        back(list, null, edit);
+        idleFor(1000);
+        returnToParent(list, null, edit);
     }
 
     @Test
@@ -89,7 +84,7 @@ public class InquiryFollowUpRecordTest extends InquiryTestBase {
         click(add, R.id.lin_followUpDate);
         pickDate(2019, 6, 10);
         writeNotes(add, "客户接受报价");
-        assertEquals("", errorStrip(add));
+        assertNull(errorStrip(add));
         clickTitleRight(add, 0);
         finishWith(add, R.string.add_success);
 

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -26,48 +22,11 @@ import java.io.FileOutputStream;
 
 public class ModifyAvatarActivityTest extends AccountTestBase {
 
-    /** The gallery: every picture it is asked about is the file at path (the DATA column). */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void galleryPictureIsUploadedAndBecomesTheAvatar() throws Exception {
         loginAdmin();
         MainActivity main = start(MainActivity.class);
-        settingRow(main, settingTab(main), 0).findViewById(R.id.avatar).performClick();
+        settingRow(settingTab(main), 0).findViewById(R.id.avatar).performClick();
         ModifyAvatarActivity modify = follow(main, ModifyAvatarActivity.class);
 
         clickSave(modify);
@@ -76,8 +35,9 @@ public class ModifyAvatarActivityTest extends AccountTestBase {
         click(modify, R.id.fromAlbum);
         Intent pick = nextStarted(modify);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Gallery.path = picture();
-        ShadowContentResolver.registerProviderInternal("media", new Gallery());
+        // the gallery: every picture it is asked about is this file (the DATA column)
+        ShadowContentResolver.registerProviderInternal("media",
+                new OneRowProvider(new String[]{MediaStore.Images.Media.DATA}, new Object[]{picture()}, "image/jpeg"));
         Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
         shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertNull(errorStrip(modify));

@@ -11,10 +11,7 @@ public class ModifyNameActivityTest extends AccountTestBase {
 
     @Test
     public void savesTheNewNameAfterTheEmptyCheck() throws Exception {
-        loginAdmin();
-        EditSettingActivity settings = openAccountSettings();
-        click(settings, R.id.editName);
-        ModifyNameActivity modify = follow(settings, ModifyNameActivity.class);
+        ModifyNameActivity modify = openFromAccountSettings(R.id.editName, ModifyNameActivity.class);
         assertEquals("王经理", text(modify, R.id.editName));
 
         type(modify, R.id.editName, "");

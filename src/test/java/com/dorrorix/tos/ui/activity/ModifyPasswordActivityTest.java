@@ -12,7 +12,7 @@ public class ModifyPasswordActivityTest extends AccountTestBase {
 
     @Test
     public void changesThePasswordWithTheOldOne() throws Exception {
-        ModifyPasswordActivity modify = openModifyPassword();
+        ModifyPasswordActivity modify = openFromAccountSettings(R.id.editPassword, ModifyPasswordActivity.class);
         fill(modify, ADMIN_PASSWORD, "654321", "654321");
         clickSave(modify);
         waitForToast(context.getString(R.string.edit_success));
@@ -25,7 +25,7 @@ public class ModifyPasswordActivityTest extends AccountTestBase {
 
     @Test
     public void checksFieldsInOrderAndShowsAWrongOldPassword() throws Exception {
-        ModifyPasswordActivity modify = openModifyPassword();
+        ModifyPasswordActivity modify = openFromAccountSettings(R.id.editPassword, ModifyPasswordActivity.class);
         clickSave(modify);
         assertEquals(please(R.string.old_password), errorStrip(modify));
         fill(modify, "x", "", "");
@@ -41,13 +41,6 @@ public class ModifyPasswordActivityTest extends AccountTestBase {
         fill(modify, "000000", "654321", "654321");
         clickSave(modify);
         waitForError(modify, "原密码错误");
-    }
-
-    private ModifyPasswordActivity openModifyPassword() throws Exception {
-        loginAdmin();
-        EditSettingActivity settings = openAccountSettings();
-        click(settings, R.id.editPassword);
-        return follow(settings, ModifyPasswordActivity.class);
     }
 
     private static void fill(ModifyPasswordActivity modify, String old, String password, String retry) {

@@ -2,15 +2,10 @@ package com.dorrorix.tos.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.dorrorix.tos.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 public class PublishConfigurationActivityTest extends TripTestBase {
 
@@ -31,11 +26,8 @@ public class PublishConfigurationActivityTest extends TripTestBase {
         PublishConfigurationActivity all = follow(edit, PublishConfigurationActivity.class);
         assertTrue(row(all, CONFIGS, 1).findViewById(R.id.img_config_selected).isShown());
         clickRow(all, CONFIGS, 0);
-        clickText(all, R.string.save);
-        assertEquals(context.getString(R.string.modifyPublistConfigHasEditedWarn),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_warn_msg)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_warn_ensure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        clickSave(all);
+        assertEquals(context.getString(R.string.modifyPublistConfigHasEditedWarn), confirmWarn());
         assertTrue(all.isFinishing());
         assertEquals("简洁版", text(edit, R.id.tv_publish_setting));
         assertEquals("简洁版", rowText(edit, CONTACT, 0, R.id.tv_choose_version_result));
@@ -47,13 +39,13 @@ public class PublishConfigurationActivityTest extends TripTestBase {
         PublishConfigurationActivity one = follow(edit, PublishConfigurationActivity.class);
         assertTrue(row(one, CONFIGS, 0).findViewById(R.id.img_config_selected).isShown());
         clickRow(one, CONFIGS, 1);
-        clickText(one, R.string.save);
+        clickSave(one);
         assertTrue(one.isFinishing());
         assertEquals("完整版", rowText(edit, TOURISTS, 0, R.id.tv_choose_version_result));
         assertEquals("简洁版", rowText(edit, CONTACT, 0, R.id.tv_choose_version_result));
 
         row(edit, TOURISTS, 0).findViewById(R.id.ck_choose_need_config).performClick();
-        clickText(edit, R.string.save);
+        clickSave(edit);
         waitFor(() -> count(list, GRID) == 2);
         assertEquals("陈静", rowText(list, GRID, 0, R.id.tv_user_name));
         assertEquals("简洁版", rowText(list, GRID, 0, R.id.tv_user_config));

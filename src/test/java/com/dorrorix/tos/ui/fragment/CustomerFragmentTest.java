@@ -1,10 +1,8 @@
 package com.dorrorix.tos.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +18,7 @@ public class CustomerFragmentTest extends CustomerTestBase {
     /** Back at the top of the list, pulls it down. */
     private void refresh() {
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         pullDown(tab.findViewById(R.id.xRefreshView));
     }
 
@@ -35,15 +33,15 @@ public class CustomerFragmentTest extends CustomerTestBase {
         loginAdmin();
         openCustomerTab();
         assertEquals(4, rows(list));
-        View first = row(list, 0);
+        View first = dataRow(list, 0);
         assertEquals("赵敏", text(first, R.id.name));
         assertEquals("13800000004", text(first, R.id.phone));
         assertEquals("最近联系：2019-05-20", text(first, R.id.last_contact_date));
         assertEquals("王经理", text(first, R.id.last_contact_name));
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.org).getVisibility());
-        assertEquals("陈静", text(row(list, 3), R.id.name));
+        assertEquals(View.VISIBLE, dataRow(list, 1).findViewById(R.id.org).getVisibility());
+        assertEquals("陈静", text(dataRow(list, 3), R.id.name));
 
-        row(list, 2).findViewById(R.id.call).performClick();
+        dataRow(list, 2).findViewById(R.id.call).performClick();
         Intent dial = nextStarted(main);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000002", dial.getDataString());
@@ -53,12 +51,12 @@ public class CustomerFragmentTest extends CustomerTestBase {
                     .put("phone", String.format("1370000%04d", i)).toString());
         }
         refresh();
-        waitFor(() -> "客户24".equals(text(row(list, 0), R.id.name)));
+        waitFor(() -> "客户24".equals(text(dataRow(list, 0), R.id.name)));
         assertEquals(24, rows(list));
 
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        scrollToEnd(list);
         waitFor(() -> rows(list) == 29);
-        assertEquals("陈静", text(row(list, 28), R.id.name));
+        assertEquals("陈静", text(dataRow(list, 28), R.id.name));
     }
 
     @Test
@@ -68,7 +66,7 @@ public class CustomerFragmentTest extends CustomerTestBase {
 
         search("刘");
         waitFor(() -> rows(list) == 1);
-        assertEquals("刘洋", text(row(list, 0), R.id.name));
+        assertEquals("刘洋", text(dataRow(list, 0), R.id.name));
 
         search("不存在的人");
         waitFor(() -> rows(list) == 0);

@@ -30,7 +30,7 @@ public class InquiryFragmentTest extends InquiryTestBase {
     private RecyclerView list;
 
     private void openInquiryTab() throws Exception {
-        main = open(MainActivity.class, new Intent(context, MainActivity.class));
+        main = start(MainActivity.class);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof InquiryFragment) {
                 tab = f.getView();
@@ -129,7 +129,7 @@ public class InquiryFragmentTest extends InquiryTestBase {
         row(list, 0).findViewById(R.id.filter).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(InquiryFragment.REQ_CODE, request.requestCode);
-        InquiryFilterActivity filter = open(InquiryFilterActivity.class, request.intent);
+        InquiryFilterActivity filter = start(InquiryFilterActivity.class, request.intent);
         final RecyclerView filterList = (RecyclerView) filter.findViewById(R.id.recyclerView);
         // the member groups fill once organization/members/ answers
         waitFor(() -> ((InquiryFilterAdapter) filterList.getAdapter()).getGroupCount() == 4
@@ -164,7 +164,7 @@ public class InquiryFragmentTest extends InquiryTestBase {
         clickHeader(filterList, 1, R.id.departFrom);
         pickDate(2019, 1, 1);
         clickTitleRight(filter, 0);
-        back(main, request.intent, filter);
+        returnToParent(main, request.intent, filter);
         // 502: Liu Yang's Paris trip, completed, of Li Na
         waitForRows(1);
         assertEquals("刘洋   2019.04.28 - 2019.04.28", rowText(list, 1, R.id.name));
@@ -181,7 +181,7 @@ public class InquiryFragmentTest extends InquiryTestBase {
 
         ShadowToast.reset();
         row(list, 0).findViewById(R.id.filter).performClick();
-        InquiryFilterActivity filter = open(InquiryFilterActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        InquiryFilterActivity filter = start(InquiryFilterActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
         final RecyclerView filterList = (RecyclerView) filter.findViewById(R.id.recyclerView);
         waitFor(() -> rowText(filterList, 2, R.id.value).length() > 0);
         assertEquals(refused, ShadowToast.getTextOfLatestToast());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorrorix.lib.utils.SharedPreferencesUtils;
 import com.dorrorix.tos.AccountManager;
@@ -25,15 +24,11 @@ public class SettingFragmentTest extends AccountTestBase {
 
         MainActivity main = start(MainActivity.class);
         Fragment setting = settingTab(main);
-        final View header = settingRow(main, setting, 0);
-        waitFor(() -> "王经理".equals(((TextView) header.findViewById(R.id.name)).getText().toString()));
+        final View header = settingRow(setting, 0);
+        waitFor(() -> "王经理".equals(text(header, R.id.name)));
 
-        assertEquals("13900000001", value(settingRow(main, setting, 1)));
-        assertEquals(ADMIN_EMAIL, value(settingRow(main, setting, 2)));
+        assertEquals("13900000001", text(settingRow(setting, 1), R.id.value));
+        assertEquals(ADMIN_EMAIL, text(settingRow(setting, 2), R.id.value));
         assertEquals(token, AccountManager.getInstance(context).getToken());
-    }
-
-    private static String value(View row) {
-        return ((TextView) row.findViewById(R.id.value)).getText().toString();
     }
 }
