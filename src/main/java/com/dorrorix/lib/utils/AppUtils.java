@@ -9,8 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 public class AppUtils {
 
     public static int dip2px(Context context, int dpValue) {
-        float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
+        return DensityUtil.dip2px(context, dpValue);
     }
 
     /**

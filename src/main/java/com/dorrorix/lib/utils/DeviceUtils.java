@@ -8,6 +8,6 @@ public class DeviceUtils {
      * Screen width in pixels.
      */
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtils.getScreenSize(context).x;
     }
 }

@@ -1,14 +1,11 @@
 package com.dorrorix.tos.adapter;
 
-import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dorrorix.lib.utils.DensityUtil;
 import com.dorrorix.lib.utils.ListUtils;
 import com.dorrorix.tos.R;
 import com.dorrorix.tos.entity.primitive.Authorization;
@@ -114,16 +111,11 @@ public class OtherAuthorizedCustomersAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_ADD) {
-            TextView tvAdd = new TextView(parent.getContext());
-            tvAdd.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dip2px(parent.getContext(), 74.0F)));
-            tvAdd.setGravity(Gravity.CENTER);
-            tvAdd.setText(R.string.addPhone);
-            tvAdd.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.dorrorix_green));
-            return new AddViewHolder(tvAdd);
+            return new AddViewHolder(inflater.inflate(R.layout.item_other_authorized_add, parent, false));
         }
-        return new OtherViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_other_authorized_customer, parent, false));
+        return new OtherViewHolder(inflater.inflate(R.layout.item_other_authorized_customer, parent, false));
     }
 
     @Override
@@ -165,6 +157,9 @@ public class OtherAuthorizedCustomersAdapter extends RecyclerView.Adapter<Recycl
         }
     }
 
+    /**
+     * item_other_authorized_add: the whole row is the add button.
+     */
     static class AddViewHolder extends RecyclerView.ViewHolder {
         AddViewHolder(View itemView) {
             super(itemView);

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.DatePicker;
 
-import java.text.SimpleDateFormat;
+import com.dorrorix.lib.utils.DateUtils;
+
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * 类描述：日期选择的帮助类
@@ -33,7 +33,7 @@ public class DateChooseUtils {
         Calendar calendar = Calendar.getInstance();
         if (!TextUtils.isEmpty(initial)) {
             try {
-                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(initial));
+                calendar.setTime(DateUtils.parse(initial));
             } catch (Exception e) {
                 // 无法解析时从今天开始
             }
