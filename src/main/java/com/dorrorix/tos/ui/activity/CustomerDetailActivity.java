@@ -271,14 +271,18 @@ public class CustomerDetailActivity extends BaseActivity {
     }
 
     /**
-     * Renders up to three contact records and wires the add button. A null or empty list only
-     * hides "see more".
+     * Renders up to three contact records and wires the add button. A null or empty list leaves
+     * no rows and hides "see more".
      */
     private void initCustomerContacts(ContactRecordListModel model){
         List<ContactRecord> contactRecordList = model.getContactRecords();
 
         LinearLayout llCustomerDetailContactLayout = (LinearLayout) mLlLayout.findViewById(R.id.customer_detail_contact_layout);
         TextView tvSeeMoreContact = (TextView) llCustomerDetailContactLayout.findViewById(R.id.see_more);
+        LinearLayout llContactListLayout = (LinearLayout) llCustomerDetailContactLayout.findViewById(R.id.contact_list_layout);
+        // sendRequest runs again on every resume and every pull-down refresh, so old rows must
+        // be cleared first, also when none are left, or they would pile up.
+        llContactListLayout.removeAllViews();
         if (contactRecordList != null && contactRecordList.size() > 0) {
             if (contactRecordList.size() > 3) {
                 tvSeeMoreContact.setVisibility(View.VISIBLE);
@@ -293,10 +297,6 @@ public class CustomerDetailActivity extends BaseActivity {
             } else {
                 tvSeeMoreContact.setVisibility(View.GONE);
             }
-            LinearLayout llContactListLayout = (LinearLayout) llCustomerDetailContactLayout.findViewById(R.id.contact_list_layout);
-            // sendRequest runs again on every resume and every pull-down refresh, so old rows must
-            // be cleared first or they would pile up.
-            llContactListLayout.removeAllViews();
             int i = 0;
             for (final ContactRecord contactRecord : contactRecordList) {
                 RelativeLayout rlContactItem = (RelativeLayout) getLayoutInflater().inflate(R.layout.view_customer_detail_contact_item, null, false);
@@ -358,13 +358,17 @@ public class CustomerDetailActivity extends BaseActivity {
     }
 
     /**
-     * Renders up to three inquiries. A null or empty list hides "see more" and keeps the section
-     * visible.
+     * Renders up to three inquiries. A null or empty list leaves no rows, hides "see more" and keeps
+     * the section visible.
      */
     private void initCustomerInquiries(InquiryListModel model){
         List<Inquiry> inquirieList = model.getInquiries();
         LinearLayout llCustomerDetailInquiryLayout = (LinearLayout)mLlLayout.findViewById(R.id.customer_detail_inquiry_layout);
         final TextView tvSeeMoreInquiry = (TextView)llCustomerDetailInquiryLayout.findViewById(R.id.see_more);
+        LinearLayout llInquiryListLayout = (LinearLayout)llCustomerDetailInquiryLayout.findViewById(R.id.inquiry_list_layout);
+        // Cleared for the same reason as the contact list: this method runs again after each
+        // reload.
+        llInquiryListLayout.removeAllViews();
 
         if(inquirieList!=null&&inquirieList.size()>0){
             llCustomerDetailInquiryLayout.setVisibility(View.VISIBLE);
@@ -382,10 +386,6 @@ public class CustomerDetailActivity extends BaseActivity {
                 tvSeeMoreInquiry.setVisibility(View.GONE);
             }
 
-            LinearLayout llInquiryListLayout = (LinearLayout)llCustomerDetailInquiryLayout.findViewById(R.id.inquiry_list_layout);
-            // Cleared for the same reason as the contact list: this method runs again after each
-            // reload.
-            llInquiryListLayout.removeAllViews();
             int i = 0;
             for (final Inquiry inquiry : inquirieList) {
                 RelativeLayout rlInquiryItem = (RelativeLayout) getLayoutInflater().inflate(R.layout.view_customer_detail_inquiry_item, null, false);

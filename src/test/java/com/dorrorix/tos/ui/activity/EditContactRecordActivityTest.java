@@ -108,6 +108,19 @@ public class EditContactRecordActivityTest extends CustomerTestBase {
     }
 
     @Test
+    public void removingTheOnlyRecordLeavesNoRowInTheDetail() throws Exception {
+        loginAdmin();
+        ViewGroup contacts = openContacts("赵敏", 1);
+        contacts.getChildAt(0).performClick();
+        EditContactRecordActivity form = follow(detail, EditContactRecordActivity.class);
+        click(form, R.id.remove);
+        confirmWarn();
+        assertDoneWith(form, "删除成功");
+        returnToParent(detail, null, form);
+        waitFor(() -> contacts.getChildCount() == 0);
+    }
+
+    @Test
     public void aRefusedDeleteShowsTheServersReason() throws Exception {
         loginAdmin();
         EditContactRecordActivity form = openChenJingsRecord(1);
