@@ -64,6 +64,11 @@ public class ModifyAvatarActivity extends BaseActivity {
      */
     private String mAvatarFile;
 
+    /**
+     * Path the camera writes to. It becomes mAvatarFile only when the camera returns RESULT_OK.
+     */
+    private String mCameraFile;
+
     @Override
     protected void initData() {
         ButterKnife.bind(this);
@@ -187,9 +192,9 @@ public class ModifyAvatarActivity extends BaseActivity {
 
     @OnClick(R.id.takePhoto)
     public void onTakePhotoClicked() {
-        // The path is recorded before the camera returns. It becomes null when external storage is
+        // The path is kept aside until the camera returns. It becomes null when external storage is
         // not mounted, and in that case the camera is not opened.
-        mAvatarFile = startCamera(this, CAMERA_REQUEST_CODE);
+        mCameraFile = startCamera(this, CAMERA_REQUEST_CODE);
     }
 
     /**
@@ -230,6 +235,7 @@ public class ModifyAvatarActivity extends BaseActivity {
         if (resultCode == -1) {
             clearErrorWarn();
             if(requestCode == CAMERA_REQUEST_CODE) {
+                mAvatarFile = mCameraFile;
                 ImageUtils.loadSquareImage(mIvAvatar, mAvatarFile);
             } else if(requestCode == ALBUM_REQUEST_CODE) {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};

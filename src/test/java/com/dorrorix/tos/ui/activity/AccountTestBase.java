@@ -3,15 +3,20 @@ package com.dorrorix.tos.ui.activity;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorrorix.tos.AppTestBase;
 import com.dorrorix.tos.R;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * Steps the account and settings screen tests share: the rows of the Setting tab, the way into the
@@ -76,6 +81,20 @@ public abstract class AccountTestBase extends AppTestBase {
             MatrixCursor cursor = new MatrixCursor(columns);
             cursor.addRow(values);
             return cursor;
+        }
+
+        /** Serves the authority, so that calls to it (not only queries) reach this provider. */
+        protected void register(String authority) {
+            ProviderInfo info = new ProviderInfo();
+            info.authority = authority;
+            attachInfo(RuntimeEnvironment.getApplication(), info);
+            ShadowContentResolver.registerProviderInternal(authority, this);
+        }
+
+        /** A media scan (the camera's file) finds no content Uri, so the file Uri stays. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            return new Bundle();
         }
 
         @Override

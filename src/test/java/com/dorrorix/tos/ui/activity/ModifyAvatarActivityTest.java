@@ -9,13 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.dorrorix.tos.AccountManager;
 import com.dorrorix.tos.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,15 +30,18 @@ public class ModifyAvatarActivityTest extends AccountTestBase {
         settingRow(settingTab(main), 0).findViewById(R.id.avatar).performClick();
         ModifyAvatarActivity modify = follow(main, ModifyAvatarActivity.class);
 
+        // the media store: every picture it is asked about is this file (the DATA column)
+        new OneRowProvider(new String[]{MediaStore.Images.Media.DATA}, new Object[]{picture()}, "image/jpeg").register("media");
+        // the camera cancelled: still no new picture to save
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(modify, R.id.takePhoto);
+        shadowOf(modify).receiveResult(nextStarted(modify), Activity.RESULT_CANCELED, null);
         clickSave(modify);
         assertEquals(context.getString(R.string.use_new_avatar), errorStrip(modify));
 
         click(modify, R.id.fromAlbum);
         Intent pick = nextStarted(modify);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        // the gallery: every picture it is asked about is this file (the DATA column)
-        ShadowContentResolver.registerProviderInternal("media",
-                new OneRowProvider(new String[]{MediaStore.Images.Media.DATA}, new Object[]{picture()}, "image/jpeg"));
         Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7");
         shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertNull(errorStrip(modify));
