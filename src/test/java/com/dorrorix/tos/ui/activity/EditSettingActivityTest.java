@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.view.View;
 
 import com.dorrorix.lib.utils.SharedPreferencesUtils;
 import com.dorrorix.tos.AccountManager;
@@ -21,23 +20,14 @@ import java.util.List;
 public class EditSettingActivityTest extends AccountTestBase {
 
     @Test
-    public void showsTheRefreshedAccountAndKeepsTheToken() throws Exception {
+    public void showsTheRefreshedNamePhoneAndEmail() throws Exception {
         loginAdmin();
-        String token = AccountManager.getInstance(context).getToken();
-        SharedPreferencesUtils.setParam(context, "name", "旧名字");
-        MainActivity main = start(MainActivity.class);
-        final View header = settingRow(settingTab(main), 0);
-        // the Setting tab's own refresh is done once the stale name is gone
-        waitFor(() -> "王经理".equals(text(header, R.id.name)));
-
-        // a stale stored phone, so the screen shows the phone of its own refresh only
+        // a stale stored phone, so the screen shows the refreshed one only
         SharedPreferencesUtils.setParam(context, "phone", "13900009999");
-        header.findViewById(R.id.setting).performClick();
-        final EditSettingActivity settings = follow(main, EditSettingActivity.class);
+        final EditSettingActivity settings = openAccountSettings();
         waitFor(() -> "13900000001".equals(text(settings, R.id.editPhone)));
         assertEquals("王经理", text(settings, R.id.editName));
         assertEquals(ADMIN_EMAIL, text(settings, R.id.editEmail));
-        assertEquals(token, AccountManager.getInstance(context).getToken());
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.dorrorix.tos.ui.InquiryTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** J18 inquiry detail, J21 processing it (DealingWithNeeds, SearchAssignor, Memo), J22 action log. */
 public class InquiryDetailActivityTest extends InquiryTestBase {
@@ -62,7 +61,7 @@ public class InquiryDetailActivityTest extends InquiryTestBase {
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_processingOrders).getVisibility());
 
         startInquiryDetail("999");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitForToast("需求单不存在");
     }
 
     @Test
