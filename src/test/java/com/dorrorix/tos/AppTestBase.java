@@ -109,6 +109,14 @@ public abstract class AppTestBase {
         throw new AssertionError("timed out");
     }
 
+    /** Runs the main looper for half a second, so that answers on their way arrive. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
     protected static void waitForToast(final String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -1,7 +1,7 @@
 package com.dorrorix.lib.utils;
 
-import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -10,8 +10,7 @@ import java.util.Set;
 public class ReflexUtils {
 
     /**
-     * Primitives, their wrappers, void/Void and String. The test uses identity, so subclasses
-     * never match.
+     * Primitives, their wrappers, void/Void and String, matched by identity, and enum types.
      */
     public static boolean isBasicType(Class clazz){
         Class<?>[] basicTypeClazzArray = new Class<?>[]{
@@ -38,7 +37,7 @@ public class ReflexUtils {
               String.class
         };
 
-        boolean result = false;
+        boolean result = Enum.class.isAssignableFrom(clazz);
         for(Class<?> temp : basicTypeClazzArray){
             if(temp == clazz){
                 result = true;
@@ -50,8 +49,8 @@ public class ReflexUtils {
     }
 
     /**
-     * Deep comparison by reflection. Two nulls are equal. Only t0's declared fields are read, so
-     * inherited fields are not compared.
+     * Deep comparison by reflection. Two nulls are equal. Only t0's declared instance fields are
+     * read, so inherited and static fields are not compared.
      */
     public static <T> boolean same(T t0, T t1){
         boolean result = false;
@@ -67,6 +66,7 @@ public class ReflexUtils {
         try {
             Field[] fields = t0.getClass().getDeclaredFields();
             for(Field field : fields){
+                if(Modifier.isStatic(field.getModifiers())) continue;
                 field.setAccessible(true);
                 String fiedName = field.getName();
                 // If t1's class lacks a field that t0 declares, the lookup throws. That surfaces
@@ -97,7 +97,7 @@ public class ReflexUtils {
                     Class<?> fc = field.getType();
                     Iterator iterator = null;
                     Iterator t1Iterator = null;
-                    if(fc.isAssignableFrom(List.class)){
+                    if(List.class.isAssignableFrom(fc)){
                         List contentList = (List) content;
                         List t1ContentList = (List) t1Content;
 
@@ -106,9 +106,9 @@ public class ReflexUtils {
                         iterator = contentList.iterator();
                         t1Iterator = t1ContentList.iterator();
                     }
-                    if(fc.isAssignableFrom(Array.class)
-                            || fc.isAssignableFrom(Set.class)
-                            || fc.isAssignableFrom(Map.class)
+                    if(fc.isArray()
+                            || Set.class.isAssignableFrom(fc)
+                            || Map.class.isAssignableFrom(fc)
                             ){
                         throw new RuntimeException("暂不考虑这些情况");
                     }

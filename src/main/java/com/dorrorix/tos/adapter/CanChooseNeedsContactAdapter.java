@@ -115,7 +115,8 @@ public class CanChooseNeedsContactAdapter extends RecyclerView.Adapter<CanChoose
             @Override
             public void onClick(View view) {
                 //获取当前点击项关联的发布配置项
-                int defautSelectedConfigPositioin = getSelectedPosition(auth.getConfig());
+                // A row without a config yet opens the picker on the first one.
+                int defautSelectedConfigPositioin = auth.getConfig() == null ? 0 : getSelectedPosition(auth.getConfig());
                 // The row position is passed along with the config list and event name.
                 PublishConfigurationActivity.next(view.getContext(), mPublishConfigList, defautSelectedConfigPositioin, mEventName, position);
             }

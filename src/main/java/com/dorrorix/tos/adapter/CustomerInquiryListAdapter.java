@@ -65,6 +65,8 @@ public class CustomerInquiryListAdapter extends BaseRecyclerAdapter<CustomerInqu
                     holder.tvDuration.setText(depart + " - " + DateUtils.getDashTime(departTo.getTime()));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    // an unreadable departure is shown as it came, with no range
+                    holder.tvDuration.setText(depart);
                 }
             }
         }

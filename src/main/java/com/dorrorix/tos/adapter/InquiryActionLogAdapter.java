@@ -65,13 +65,14 @@ public class InquiryActionLogAdapter extends BaseRecyclerAdapter<InquiryActionLo
             holder.tvMemo.setVisibility(View.VISIBLE);
             holder.tvMemo.setText(inquiryActionLog.getMemo());
         }
-        // The time string is parsed and shown in dash format. A parse failure is only printed, and
-        // the rest of the row stays bound.
+        // The time string is parsed and shown in dash format. A parse failure is printed and the
+        // time is shown as it came, and the rest of the row stays bound.
         try {
             Date date = DateUtils.parse(inquiryActionLog.getTime());
             holder.tvDate.setText(DateUtils.getDashTime(date));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvDate.setText(inquiryActionLog.getTime());
         }
     }
 

@@ -374,11 +374,13 @@ public class InquiryFilterAdapter extends GroupedRecyclerViewAdapter {
 
     /**
      * Filters the shown group from the full copy. The matching copy entries become the group's
-     * children, and the whole list is redrawn.
+     * children, and the whole list is redrawn, which binds the search row again: the watcher of
+     * the last bind, kept in the field's tag, is replaced rather than added to.
      */
     private void setMemberFilter(final BaseViewHolder holder, final ExpandableGroupEntity expandableGroupEntity, final ExpandableGroupEntity group) {
         final ClearEditText clearEditText = holder.get(R.id.key);
-        clearEditText.addTextChangedListener(new TextWatcher() {
+        clearEditText.removeTextChangedListener((TextWatcher) clearEditText.getTag());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -403,7 +405,9 @@ public class InquiryFilterAdapter extends GroupedRecyclerViewAdapter {
                 expandableGroupEntity.setChildren(childSelectEntityList);
                 notifyDataSetChanged();
             }
-        });
+        };
+        clearEditText.setTag(watcher);
+        clearEditText.addTextChangedListener(watcher);
         clearEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -61,8 +61,8 @@ public class InquiryListAdapter extends BaseRecyclerAdapter<InquiryListAdapter.I
             holder.vUnread.setVisibility(View.GONE);
         }
 
-        // tvName is written only when a contact exists and at least one departure date is set.
-        // Otherwise this method leaves it unchanged.
+        // tvName is written on every bind, since holders are recycled: the contact's name with
+        // the departure dates that are set, or empty without a contact.
         if (inquiry.getContact() != null) {
             // Three spaces separate the name from the dates. Both dates give "name   earliest -
             // latest", and a single date is shown on its own.
@@ -72,7 +72,11 @@ public class InquiryListAdapter extends BaseRecyclerAdapter<InquiryListAdapter.I
                 holder.tvName.setText(inquiry.getContact().getName() + "   " + DateUtils.getDotDate(inquiry.getDepart().getEarliest()));
             } else if (!TextUtils.isEmpty(inquiry.getDepart().getLatest())) {
                 holder.tvName.setText(inquiry.getContact().getName() + "   " + DateUtils.getDotDate(inquiry.getDepart().getLatest()));
+            } else {
+                holder.tvName.setText(inquiry.getContact().getName());
             }
+        } else {
+            holder.tvName.setText("");
         }
 
         InquiryStatusView.setTextView(mContext, holder.tvStatus, inquiry.getStatus());

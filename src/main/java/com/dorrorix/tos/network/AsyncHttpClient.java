@@ -187,7 +187,8 @@ public class AsyncHttpClient extends com.loopj.android.http.AsyncHttpClient {
         JSONObject jsonObject;
         try
         {
-            jsonObject = (JSONObject) jsonParser.nextValue();
+            // A body that is no JSON object (an array, an HTML page) throws JSONException here.
+            jsonObject = new JSONObject(jsonParser);
             if(model.getSuccess()){
                 // getString returns a nested object or array as JSON text, e.g.
                 // {"result":{"id":1}} gives "{"id":1}".

@@ -43,6 +43,7 @@ public class DorrorixCardView extends CardView {
             } else {
                 setRadius(DensityUtil.dip2px(getContext(), 3));
             }
+            typedArray.recycle();
         }
         // Elevation 2dp and max 3dp are fixed here and override XML, and compat padding reserves
         // room for the shadow. The white background also overrides any XML color.

@@ -86,25 +86,31 @@ public class MultipleChoiceView extends RecyclerView {
     private void init() {
         //防止嵌套在其他滚动布局中时其他布局滚动不流畅
         setNestedScrollingEnabled(false);
-        // One span per pixel, so an item's span size is its estimated pixel width. The first bind
-        // must come after layout, because a width of 0 gives span count 0, which GridLayoutManager
-        // rejects.
-        int maxColumns = getWidth();
+        // One span per pixel, so an item's span size is its estimated pixel width. Before layout
+        // the width is 0, so one span stands in until onSizeChanged sets the real count.
+        int maxColumns = Math.max(getWidth(), 1);
         gridLayoutManager = new GridLayoutManager(getContext(), maxColumns);
         setLayoutManager(gridLayoutManager);
         adapter = new MultipleChoiceAdapter(getContext(), itemList);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // A label whose estimate exceeds the view width makes GridLayoutManager throw
-                // during layout.
+                // A label whose estimate exceeds the view width takes a whole row.
                 String labelName = itemList.get(position).getLabelName();
                 int estimateWith = getCustomTagEstimateWidth(labelName);
-                return estimateWith;
+                return Math.min(estimateWith, gridLayoutManager.getSpanCount());
             }
         });
         this.setAdapter(adapter);
 
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (gridLayoutManager != null) {
+            gridLayoutManager.setSpanCount(Math.max(w, 1));
+        }
     }
 
     public void bind(List<MultipleChoiceItem> itemList) {

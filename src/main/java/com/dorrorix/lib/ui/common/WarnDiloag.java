@@ -21,12 +21,10 @@ public class WarnDiloag extends Dialog {
 
     public WarnDiloag(Context context) {
         super(context, R.style.dialogStyle);
+        // Runs onCreate now, so the setters below work before show() as well as after it.
+        create();
     }
 
-    /**
-     * Dialog runs onCreate only on first show or create(), so the setters below throw
-     * NullPointerException if called earlier.
-     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -80,9 +80,7 @@ public class VerificationCodeApi extends BaseApi{
                 @Override
                 public void success(int statusCode, String responseObj) {
                     AccountModel data = AccountModel.getData(responseObj, AccountModel.class);
-                    // handler.success always receives null as its data, whatever the response
-                    // contains.
-                    handler.success(statusCode, null);
+                    handler.success(statusCode, data);
                 }
 
                 @Override

@@ -119,7 +119,7 @@ public class BindEmailActivity extends BaseActivity {
                     public void loadFinish() {
                         WaitDialogUtils.closeDialog(mDialog);
                     }
-                }, mEtEmail.getText().toString());
+                }, email);
             }
         });
         addTitleRightItem(addItem);

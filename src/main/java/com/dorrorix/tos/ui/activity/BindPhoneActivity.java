@@ -146,7 +146,7 @@ public class BindPhoneActivity extends BaseActivity implements
                         public void loadFinish() {
                             WaitDialogUtils.closeDialog(mDialog);
                         }
-                    }, mEtPhoneNumber.getText().toString());
+                    }, phoneNumber);
                 }
             }
         });

@@ -117,7 +117,8 @@ public class ChooseCountryAndDesActivity extends BaseActivity {
                 Destination destination = mAdapter.getData().get(position);
                 String labelName = BussinessUtils.getName(destination.getName_cn(), destination.getName_en());
                 int estimateWith = getCustomTagEstimateWidth(labelName);
-                return estimateWith;
+                // A tag wider than the view takes a whole row.
+                return Math.min(estimateWith, maxColumns);
             }
         });
         mRecyclerView.setAdapter(mAdapter);

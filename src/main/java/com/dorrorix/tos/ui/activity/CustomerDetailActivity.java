@@ -408,6 +408,8 @@ public class CustomerDetailActivity extends BaseActivity {
                             tvDuration.setText(depart+" - "+DateUtils.getDashTime(calendar.getTime()));
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            // an unreadable departure is shown as it came, with no range
+                            tvDuration.setText(depart);
                         }
                     }
                 } else {

@@ -160,8 +160,10 @@ public class CustomerInfoActivity extends BaseActivity implements TextWatcher, B
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unbinding nulls the bound views. A search response that arrives later sees
-        // mLinRecyclerView as null and skips the view update.
+        // A search still waiting out its delay is dropped, since it reads the fields. Unbinding
+        // nulls the bound views. A search response that arrives later sees mLinRecyclerView as
+        // null and skips the view update.
+        mSearchHandler.removeCallbacks(mSearchRunable);
         mUnbinder.unbind();
     }
 
@@ -234,8 +236,9 @@ public class CustomerInfoActivity extends BaseActivity implements TextWatcher, B
             List<Customer> customerList = model.getCustomers();
 
             if (mLinRecyclerView != null) {
-                // An empty or missing list hides the panel without rebinding the adapter.
-                if (ListUtils.isEmpty(customerList)) {
+                // An empty or missing list hides the panel without rebinding the adapter, and so
+                // does a late reply once both fields were cleared.
+                if (ListUtils.isEmpty(customerList) || TextUtils.isEmpty(getSearchKeyword())) {
                     mLinRecyclerView.setVisibility(View.GONE);
                 } else {
                     mLinRecyclerView.setVisibility(View.VISIBLE);

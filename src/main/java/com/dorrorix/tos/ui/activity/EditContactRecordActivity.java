@@ -181,9 +181,9 @@ public class EditContactRecordActivity extends BaseActivity {
             }
 
 
-            // A record written by another operator is read-only: save is removed and both cells
-            // are disabled.
-            if(!mContactRecord.getOperator().getId().equalsIgnoreCase(mAccount.getId())) {
+            // A record written by another operator, or by none, is read-only: save is removed and
+            // both cells are disabled.
+            if(mContactRecord.getOperator() == null || !mContactRecord.getOperator().getId().equalsIgnoreCase(mAccount.getId())) {
                 titleBar.clerarRight();
                 mContactDateCell.setEnabled(false);
                 mContactMemoCell.setEnabled(false);

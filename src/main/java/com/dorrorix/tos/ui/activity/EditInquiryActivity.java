@@ -56,6 +56,7 @@ import com.dorrorix.tos.utils.DateChooseUtils;
 import com.dorrorix.tos.utils.JsonUtils;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -666,13 +667,13 @@ public class EditInquiryActivity extends BaseActivity implements BaseApi.ApiHand
             String accountingMethodStr;
             // A positive per-person amount takes precedence over the total when both are present.
             // If neither is positive, the default method and currency from initBasicNeeds stay in
-            // place.
+            // place. The amount is written out in full, since 1.0E7 is no number the field takes.
             if (budget.getAvg() > 0f) {
                 accountingMethodStr = getString(R.string.perCapita);
-                mEtInputBudget.setText(budget.getAvg() + "");
+                mEtInputBudget.setText(new BigDecimal(budget.getAvg() + "").toPlainString());
             } else {
                 accountingMethodStr = getString(R.string.allCapita);
-                mEtInputBudget.setText(budget.getTotal() + "");
+                mEtInputBudget.setText(new BigDecimal(budget.getTotal() + "").toPlainString());
             }
             mTvAccountingMethod.setText(accountingMethodStr);
             int currency = budget.getCurrency();

@@ -639,11 +639,11 @@ public class InquiryDetailActivity extends BaseActivity implements BaseApi.ApiHa
     }
 
     /**
-     * Opens the road book for the inquiry's trip id.
+     * Opens the road book for the inquiry's trip id, once the inquiry has loaded.
      */
     @OnClick(R.id.img_submitRoadBook)
     public void submitRoadBook(View view) {
-        if (mInquiry.getTrip() != null) {
+        if (mInquiry != null && mInquiry.getTrip() != null) {
             Bundle b = new Bundle();
             b.putString("param_trip_id", mInquiry.getTrip().getId());
             ActivityUtils.next(this, SeeDorroRixActivity.class, b);

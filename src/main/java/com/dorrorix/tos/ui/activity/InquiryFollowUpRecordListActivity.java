@@ -131,11 +131,27 @@ public class InquiryFollowUpRecordListActivity extends BaseActivity implements B
         sendRequest(0);
     }
 
-    private void sendRequest(int start) {
-        // Kept so success() can tell a first page from a later one. Only the offset of the most
-        // recent call is kept.
+    private void sendRequest(final int start) {
+        // Kept so success() can tell a first page from a later one. Each reply sets it back to its
+        // own request's offset, so a reload and a load-more that overlap keep their pages apart.
         this.mStart = start;
-        InquiryApi.Instance().getInquiryFollowups(this, this, mInquiryId, "", "", mStart);
+        InquiryApi.Instance().getInquiryFollowups(this, new BaseApi.ApiHandle() {
+            @Override
+            public void success(int statusCode, Object responseObj) {
+                mStart = start;
+                InquiryFollowUpRecordListActivity.this.success(statusCode, responseObj);
+            }
+
+            @Override
+            public void failure(int statusCode, Object responseObj) {
+                InquiryFollowUpRecordListActivity.this.failure(statusCode, responseObj);
+            }
+
+            @Override
+            public void loadFinish() {
+                InquiryFollowUpRecordListActivity.this.loadFinish();
+            }
+        }, mInquiryId, "", "", mStart);
     }
 
     @Override

@@ -243,8 +243,9 @@ public class ModifyAvatarActivity extends BaseActivity {
                 // the Uri's own path is used instead.
                 Cursor cursor = getContentResolver().query(data.getData(), null, null, null, null);
                 if(cursor!=null){
-                    // An empty cursor keeps the previous mAvatarFile.
-                    if (cursor.moveToFirst()) {
+                    // An empty cursor, or one without the DATA column (a document provider's),
+                    // keeps the previous mAvatarFile.
+                    if (cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) >= 0) {
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                         mAvatarFile = cursor.getString(columnIndex);
                     }

@@ -97,8 +97,10 @@ public class SearchDestinationActivity extends BaseActivity implements BaseApi.A
 
                     @Override
                     public void failure(int statusCode, Object responseObj) {
-                        // Errors and completion are handled by the activity's own callbacks, the
-                        // same as the first page.
+                        // The failed page is asked for again by the next load-more. Errors and
+                        // completion are handled by the activity's own callbacks, the same as the
+                        // first page.
+                        page--;
                         SearchDestinationActivity.this.failure(statusCode, responseObj);
                     }
                     @Override
@@ -118,6 +120,8 @@ public class SearchDestinationActivity extends BaseActivity implements BaseApi.A
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A search still waiting out its delay is dropped, since it reads the unbound field.
+        mSearchHandler.removeCallbacks(mSearchRunnable);
         mUnbinder.unbind();
     }
 

@@ -50,7 +50,7 @@ public class SeeDorroRixActivity extends BaseActivity {
    * @param context Context
    * @param tripId  行程 id
    */
-  public void next(Context context, String tripId) {
+  public static void next(Context context, String tripId) {
     Bundle bundle = new Bundle();
     bundle.putString(PARAM_TRIP_ID, tripId);
     ActivityUtils.next(context, SeeDorroRixActivity.class, bundle);

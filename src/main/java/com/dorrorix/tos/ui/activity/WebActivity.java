@@ -177,6 +177,8 @@ public class WebActivity extends BaseActivity {
         // it.
         if (mWaitDialogView != null && mRelWeb != null) {
             mRelWeb.removeView(mWaitDialogView);
+            // A later page load shows the overlay again.
+            mWaitDialogView = null;
         }
     }
 

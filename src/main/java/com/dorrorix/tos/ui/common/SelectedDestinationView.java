@@ -76,9 +76,9 @@ public class SelectedDestinationView extends RecyclerView {
     private void init() {
         setNestedScrollingEnabled(false);
 
-        // The span count equals the view's width in pixels, read when init runs on the first add
-        // or bind.
-        int maxColumns = getWidth();
+        // The span count equals the view's width in pixels. Before layout the width is 0, so one
+        // span stands in until onSizeChanged sets the real count.
+        int maxColumns = Math.max(getWidth(), 1);
         gridLayoutManager = new GridLayoutManager(getContext(), maxColumns);
         setLayoutManager(gridLayoutManager);
         adapter = new SelectedDestinationAdapter(getContext(), itemList);
@@ -94,11 +94,20 @@ public class SelectedDestinationView extends RecyclerView {
 
                 int estimateWith = getCustomTagEstimateWidth(labelName);
 
-                // Returned as the span size, so each tag takes its estimated width in pixels.
-                return estimateWith;
+                // Returned as the span size, so each tag takes its estimated width in pixels, or a
+                // whole row when it is wider.
+                return Math.min(estimateWith, gridLayoutManager.getSpanCount());
             }
         });
         setAdapter(adapter);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (gridLayoutManager != null) {
+            gridLayoutManager.setSpanCount(Math.max(w, 1));
+        }
     }
 
     public void add(Destination destination) {

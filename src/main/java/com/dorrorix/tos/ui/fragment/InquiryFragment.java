@@ -270,6 +270,10 @@ public class InquiryFragment extends BaseFragment implements BaseApi.ApiHandle {
 
     @Override
     public void success(int statusCode, Object responseObj) {
+        // A reply that arrives after the view is destroyed and unbound is dropped.
+        if (mXRefreshView == null) {
+            return;
+        }
         // A fresh load replaces the list, and a later page is appended to it.
         if (mStart == 0) {
             mList.clear();
@@ -293,6 +297,9 @@ public class InquiryFragment extends BaseFragment implements BaseApi.ApiHandle {
 
     @Override
     public void failure(int statusCode, Object responseObj) {
+        if (mXRefreshView == null) {
+            return;
+        }
         ToastUtil.show(getContext(), JsonUtils.getJsonError(getContext(), responseObj));
         mXRefreshView.stopRefresh();
         // On failure the loaded list is left unchanged and both indicators stop.

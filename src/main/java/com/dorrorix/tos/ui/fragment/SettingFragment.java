@@ -153,6 +153,10 @@ public class SettingFragment extends BaseFragment implements BaseApi.ApiHandle {
 
     @Override
     public void success(int statusCode, Object responseObj) {
+        // A reply that arrives after the view is destroyed and unbound is dropped.
+        if (mXRefreshView == null) {
+            return;
+        }
         // The response is expected to be a UserModel. The user is saved before initDataList runs,
         // because initDataList reads the account back from AccountManager.
         UserModel userModel = (UserModel) responseObj;
@@ -164,13 +168,18 @@ public class SettingFragment extends BaseFragment implements BaseApi.ApiHandle {
 
     @Override
     public void failure(int statusCode, Object responseObj) {
+        if (mXRefreshView == null) {
+            return;
+        }
         ToastUtil.show(getContext(), JsonUtils.getJsonError(getContext(), responseObj));
     }
 
     @Override
     public void loadFinish() {
-        // Ends the pull-down animation started by onRefresh.
-        mXRefreshView.stopRefresh();
+        // Ends the pull-down animation started by onRefresh, while the view is still bound.
+        if (mXRefreshView != null) {
+            mXRefreshView.stopRefresh();
+        }
     }
 
     @Override

@@ -15,7 +15,8 @@ public class BindEmailActivityTest extends AccountTestBase {
         BindEmailActivity bind = openFromAccountSettings(R.id.editEmail, BindEmailActivity.class);
         assertEquals(ADMIN_EMAIL, text(bind, R.id.etEmail));
 
-        type(bind, R.id.etEmail, "lina@example.com");
+        // a taken address with a trailing space is looked up as it is sent, trimmed
+        type(bind, R.id.etEmail, "lina@example.com ");
         type(bind, R.id.etPassword, ADMIN_PASSWORD);
         clickSave(bind);
         waitForError(bind, context.getString(R.string.existed, context.getString(R.string.email)));

@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J19 add an inquiry (with CustomerInfo, ChooseCountryAndDes, ChooseMultipleDestination,
@@ -99,13 +100,26 @@ public class EditInquiryActivityTest extends InquiryTestBase {
         clickTitleRight(form, 0);
         assertEquals(context.getString(R.string.noContactWarn), errorStrip(form));
 
+        // left at once after typing: the search it was waiting to send is dropped with it
+        click(form, R.id.addOrEditContact);
+        CustomerInfoActivity left = follow(form, CustomerInfoActivity.class);
+        type(left, R.id.et_phone_search_customer, "1380");
+        clickTitleBack(left);
         pickContact(form, "13800000002");
         assertEquals("刘洋", text(form, R.id.tv_contact_name));
         assertEquals("13800000002", text(form, R.id.tv_contact_phone));
         clickTitleRight(form, 0);
         assertEquals(context.getString(R.string.noMainDesWarn), errorStrip(form));
 
-        pickMainDestination(form, "Nice");
+        // a destination search cancelled at once drops the search it was waiting to send
+        click(form, R.id.tv_main_destinations);
+        ChooseCountryAndDesActivity chooser = follow(form, ChooseCountryAndDesActivity.class);
+        click(chooser, R.id.tv_search_country_des);
+        SearchDestinationActivity cancelled = follow(chooser, SearchDestinationActivity.class);
+        type(cancelled, R.id.et_search_destination, "Ni");
+        click(cancelled, R.id.tv_cancel_search_destination);
+        searchAndPick(chooser, R.id.tv_search_country_des, "Nice");
+        clickTitleRight(chooser, 0);
         assertEquals(true, text(form, R.id.tv_main_des_list).contains("France-Nice"));
         clickTitleRight(form, 0);
         assertEquals(String.format(context.getString(R.string.please_input), context.getString(R.string.departureDate)),
@@ -295,6 +309,7 @@ public class EditInquiryActivityTest extends InquiryTestBase {
         assertEquals(1, ((RecyclerView) form.findViewById(R.id.addVisitorsRecyclerView)).getAdapter().getItemCount() - 1);
 
         type(form, R.id.et_adult_count, "2");
+        type(form, R.id.et_inputBudget, "12000000");
         click(form, R.id.delete_latest);
         clickTitleRight(form, 0);
         waitForToast(context.getString(R.string.edit_success));
@@ -303,6 +318,13 @@ public class EditInquiryActivityTest extends InquiryTestBase {
         assertEquals("2019-07-01", text(detail, R.id.tv_departure_date));
         idleFor(1000);
         assertEquals(true, form.isFinishing());
+
+        // the saved budget comes back written out in full, and saves again as it is
+        form = openEditForm(detail);
+        assertEquals("12000000", text(form, R.id.et_inputBudget));
+        ShadowToast.reset();
+        clickTitleRight(form, 0);
+        waitForToast(context.getString(R.string.edit_success));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorrorix.tos.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,11 +58,14 @@ public class InquiryDetailActivityTest extends InquiryTestBase {
     @Test
     public void processingIsHiddenFromOthersAndAFailedLoadShowsAToast() throws Exception {
         login("zhangwei@example.com", "123456");
+        InquiryDetailActivity failed = startInquiryDetail("999");
+        waitForToast("需求单不存在");
+        // the trip row of an inquiry that never loaded opens nothing
+        click(failed, R.id.lin_submitRoadBook);
+        assertNull(nextStarted(failed));
+
         InquiryDetailActivity detail = openInquiryDetail("501");
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.tv_processingOrders).getVisibility());
-
-        startInquiryDetail("999");
-        waitForToast("需求单不存在");
     }
 
     @Test

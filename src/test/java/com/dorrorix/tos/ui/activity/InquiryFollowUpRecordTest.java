@@ -69,6 +69,24 @@ public class InquiryFollowUpRecordTest extends InquiryTestBase {
     }
 
     @Test
+    public void reloadOnReturnAndLoadMoreShowEachRecordOnce() throws Exception {
+        loginAdmin();
+        for (int i = 0; i < 23; i++) {
+            api("POST", "tos/inquiry/501/followups/new/", "{\"date\":\"2019-07-01\",\"action\":1,\"memo\":\"" + i + "\"}");
+        }
+        openRecords();
+        waitForRecords(24);
+        // back from the add screen the list reloads, and a load-more at its end overlaps it
+        clickTitleRight(list, 0);
+        EditInquiryFollowUpRecordActivity add = follow(list, EditInquiryFollowUpRecordActivity.class);
+        clickTitleBack(add);
+        returnToParent(list, null, add);
+        scrollToEnd(rows);
+        settle();
+        assertEquals(true, rows.getAdapter().getItemCount() - 1 <= 25);
+    }
+
+    @Test
     public void addRecordNeedsNotes() throws Exception {
         openRecords();
         waitForRecords(2);

@@ -39,6 +39,14 @@ public class ModifyAvatarActivityTest extends AccountTestBase {
         clickSave(modify);
         assertEquals(context.getString(R.string.use_new_avatar), errorStrip(modify));
 
+        // a document provider's picture has no file path: still no new picture to save
+        new OneRowProvider(new String[]{"_display_name"}, new Object[]{"gallery.jpg"}, "image/jpeg").register("documents");
+        click(modify, R.id.fromAlbum);
+        shadowOf(modify).receiveResult(nextStarted(modify), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://documents/document/image:7")));
+        clickSave(modify);
+        assertEquals(context.getString(R.string.use_new_avatar), errorStrip(modify));
+
         click(modify, R.id.fromAlbum);
         Intent pick = nextStarted(modify);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

@@ -96,6 +96,13 @@ public class InquiryFragmentTest extends InquiryTestBase {
         // 506 and 501 go to Tokyo
         waitForRows(2);
         assertEquals("陈静   2019.07.01 - 2019.07.05", rowText(list, 2, R.id.name));
+
+        // an inquiry without departure dates takes over 506's row: its contact shows alone
+        api("POST", "tos/inquiry/new/", "{\"contact\":\"102\",\"destinations\":[\"40\"]}");
+        key.setText("中国");
+        key.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitForRows(1);
+        assertEquals("刘洋", rowText(list, 1, R.id.name));
     }
 
     private static int headerPosition(InquiryFilterAdapter adapter, int group) {

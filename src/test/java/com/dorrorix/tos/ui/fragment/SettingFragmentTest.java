@@ -12,6 +12,7 @@ import com.dorrorix.tos.ui.activity.AccountTestBase;
 import com.dorrorix.tos.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SettingFragmentTest extends AccountTestBase {
 
@@ -30,5 +31,13 @@ public class SettingFragmentTest extends AccountTestBase {
         assertEquals("13900000001", text(settingRow(setting, 1), R.id.value));
         assertEquals(ADMIN_EMAIL, text(settingRow(setting, 2), R.id.value));
         assertEquals(token, AccountManager.getInstance(context).getToken());
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheTabsAreGoneAreDropped() throws Exception {
+        loginAdmin();
+        // left as soon as it shows, while the loads that the tabs' onResume sent are on their way
+        Robolectric.buildActivity(MainActivity.class).create().start().resume().pause().stop().destroy();
+        settle();
     }
 }
