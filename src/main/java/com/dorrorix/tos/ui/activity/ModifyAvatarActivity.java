@@ -245,8 +245,8 @@ public class ModifyAvatarActivity extends BaseActivity {
                 if(cursor!=null){
                     // An empty cursor, or one without the DATA column (a document provider's),
                     // keeps the previous mAvatarFile.
-                    if (cursor.moveToFirst() && cursor.getColumnIndex(filePathColumn[0]) >= 0) {
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0) {
                         mAvatarFile = cursor.getString(columnIndex);
                     }
                     cursor.close();
