@@ -20,7 +20,7 @@ public class ViewUtils {
      * 获取 Activity 的自定义根 view
      */
     public static ViewGroup getAtyRootView(Activity aty) {
-        return (ViewGroup) ((ViewGroup) aty.findViewById(android.R.id.content));
+        return (ViewGroup) aty.findViewById(android.R.id.content);
     }
 
     /**
