@@ -41,9 +41,9 @@ public class TextUtils {
     /**
      * Case-insensitive substring test. An empty string on either side gives false.
      */
-    public static boolean containIngnoreCase(String str0, String str1){
-        if(!android.text.TextUtils.isEmpty(str0) && !android.text.TextUtils.isEmpty(str1)){
-            return str0.toLowerCase().contains(str1.toLowerCase());
+    public static boolean containIngnoreCase(String text, String part){
+        if(!android.text.TextUtils.isEmpty(text) && !android.text.TextUtils.isEmpty(part)){
+            return text.toLowerCase().contains(part.toLowerCase());
         }
         return false;
     }
