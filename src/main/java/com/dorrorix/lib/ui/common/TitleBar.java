@@ -132,7 +132,6 @@ public class TitleBar extends RelativeLayout {
 
     private View getImageItem(TitleBarItem item) {
         int iconId = item.getIconId();
-        View.OnClickListener onClickListener = item.getOnClickListener();
         ImageView icon = new ImageView(getContext());
         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         icon.setImageResource(iconId);
@@ -148,7 +147,6 @@ public class TitleBar extends RelativeLayout {
         int iconId = item.getIconId();
         int textSize = item.getTextSize();
         String name = item.getItemName();
-        View.OnClickListener onClickListener = item.getOnClickListener();
         TextView tv = new TextView(getContext());
         tv.setGravity(Gravity.CENTER_VERTICAL);
         // Any value above -1 is looked up as a color resource. Otherwise the default title text
