@@ -88,7 +88,6 @@ public class ReflexUtils {
                     return false;
                 }
 
-                field.getType();
                 if(isBasicType(field.getType())) {
                     // Basic values are compared through their string forms. For example, 1.0f and
                     // 1.0f are equal, and a null String never reaches here.
