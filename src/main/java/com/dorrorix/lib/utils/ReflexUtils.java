@@ -38,8 +38,8 @@ public class ReflexUtils {
         };
 
         boolean result = Enum.class.isAssignableFrom(clazz);
-        for(Class<?> temp : basicTypeClazzArray){
-            if(temp == clazz){
+        for(Class<?> basicTypeClazz : basicTypeClazzArray){
+            if(basicTypeClazz == clazz){
                 result = true;
                 break;
             }
