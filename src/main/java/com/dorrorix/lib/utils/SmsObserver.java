@@ -55,12 +55,12 @@ public class SmsObserver extends ContentObserver {
                             Pattern pattern = Pattern.compile("验证码是[0-9]+");
                             Matcher matcher = pattern.matcher(content);
                             if (matcher.find() && !android.text.TextUtils.isEmpty(matcher.group())) {
-                                Pattern pattern1 = Pattern.compile("[0-9]+");
+                                Pattern digitsPattern = Pattern.compile("[0-9]+");
                                 // Takes the digits after the marker, e.g. "验证码是123456" gives
                                 // "123456".
-                                Matcher matcher1 = pattern1.matcher(matcher.group());
-                                if (matcher1.find()) {
-                                    String verificationCode = matcher1.group();
+                                Matcher digitsMatcher = digitsPattern.matcher(matcher.group());
+                                if (digitsMatcher.find()) {
+                                    String verificationCode = digitsMatcher.group();
                                     if (smsCallback != null)
                                         smsCallback.smsCallback(verificationCode);
                                 }
