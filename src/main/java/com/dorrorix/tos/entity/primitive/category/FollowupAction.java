@@ -1,5 +1,6 @@
 package com.dorrorix.tos.entity.primitive.category;
 
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.BasePrimitive;
 
 import java.io.Serializable;
@@ -24,11 +25,11 @@ public class FollowupAction extends BasePrimitive implements Serializable {
     public boolean isValid() {
 
         switch (getFollowupAction()) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case Constants.FOLLOWUP_ACTION_1:
+            case Constants.FOLLOWUP_ACTION_2:
+            case Constants.FOLLOWUP_ACTION_3:
+            case Constants.FOLLOWUP_ACTION_4:
+            case Constants.FOLLOWUP_ACTION_5:
                 return true;
         }
         return false;

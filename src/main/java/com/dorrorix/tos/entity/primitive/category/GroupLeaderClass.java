@@ -1,5 +1,6 @@
 package com.dorrorix.tos.entity.primitive.category;
 
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.BasePrimitive;
 
 import java.io.Serializable;
@@ -22,9 +23,9 @@ public class GroupLeaderClass extends BasePrimitive implements Serializable {
         // Valid codes are 0, 1 and 2. Because 0 is accepted, an instance that was never set still
         // passes.
         switch (getGroupLeaderClass()) {
-            case 0:
-            case 1:
-            case 2:
+            case Constants.GROUPLEADER_CLASS_0:
+            case Constants.GROUPLEADER_CLASS_1:
+            case Constants.GROUPLEADER_CLASS_2:
                 return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.dorrorix.tos.entity.primitive.category;
 
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.BasePrimitive;
 
 import java.io.Serializable;
@@ -21,12 +22,12 @@ public class InquiryAction extends BasePrimitive implements Serializable {
 
         // Valid codes are 0 to 4 and 9. Codes 5 to 8 and any negative code are rejected.
         switch (getInquiryAction()) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 9:
+            case Constants.INQUIRY_ACTION_0:
+            case Constants.INQUIRY_ACTION_1:
+            case Constants.INQUIRY_ACTION_2:
+            case Constants.INQUIRY_ACTION_3:
+            case Constants.INQUIRY_ACTION_4:
+            case Constants.INQUIRY_ACTION_9:
                 return true;
         }
 

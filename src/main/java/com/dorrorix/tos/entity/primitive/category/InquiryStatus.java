@@ -1,5 +1,6 @@
 package com.dorrorix.tos.entity.primitive.category;
 
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.BasePrimitive;
 
 import java.io.Serializable;
@@ -22,13 +23,13 @@ public class InquiryStatus extends BasePrimitive implements Serializable {
         // Valid codes are 0 to 5 and 9. Codes 6 to 8 are rejected, and an unset status of 0
         // passes.
         switch (getInquiryStatus()) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 9:
+            case Constants.INQUIRY_STATUS_0:
+            case Constants.INQUIRY_STATUS_1:
+            case Constants.INQUIRY_STATUS_2:
+            case Constants.INQUIRY_STATUS_3:
+            case Constants.INQUIRY_STATUS_4:
+            case Constants.INQUIRY_STATUS_5:
+            case Constants.INQUIRY_STATUS_9:
                 return true;
         }
 

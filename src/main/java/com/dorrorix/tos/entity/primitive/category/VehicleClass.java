@@ -1,5 +1,6 @@
 package com.dorrorix.tos.entity.primitive.category;
 
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.BasePrimitive;
 
 import java.io.Serializable;
@@ -21,10 +22,10 @@ public class VehicleClass extends BasePrimitive implements Serializable {
 
         // Valid codes are 0 to 3, so a new instance holding the default 0 passes.
         switch (getVehicleClass()) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+            case Constants.VEHICLE_CLASS_0:
+            case Constants.VEHICLE_CLASS_1:
+            case Constants.VEHICLE_CLASS_2:
+            case Constants.VEHICLE_CLASS_3:
                 return true;
         }
 
