@@ -57,9 +57,9 @@ public class ImageUtils {
                     protected void setResource(Bitmap resource) {
                         // Same pipeline as loadCircleImage but without setCircular, so the corner
                         // radius stays at its default of 0.
-                        RoundedBitmapDrawable circularBitmapDrawable =
+                        RoundedBitmapDrawable squareBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(img.getContext().getResources(), resource);
-                        img.setImageDrawable(circularBitmapDrawable);
+                        img.setImageDrawable(squareBitmapDrawable);
                     }
                 });
     }
