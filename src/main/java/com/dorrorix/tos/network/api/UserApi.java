@@ -98,7 +98,7 @@ public class UserApi extends BaseApi {
     /**
      * 通过手机号搜索，校验手机号是否注册
      */
-    public void photoLookup(Context context, final ApiHandle handle, String phone) {
+    public void phoneLookup(Context context, final ApiHandle handle, String phone) {
         RequestParams params = new RequestParams();
         // The phone is a query parameter of a GET, and no user id is involved in the lookup.
         params.put("phone", phone);

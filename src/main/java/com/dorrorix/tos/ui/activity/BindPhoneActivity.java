@@ -109,7 +109,7 @@ public class BindPhoneActivity extends BaseActivity implements
                     // The number is looked up first. updatePhone is sent only when the lookup
                     // reports that it does not exist, and the screen closes only after updatePhone
                     // succeeds.
-                    UserApi.getInstance().photoLookup(BindPhoneActivity.this, new BaseApi.ApiHandle() {
+                    UserApi.getInstance().phoneLookup(BindPhoneActivity.this, new BaseApi.ApiHandle() {
                         @Override
                         public void success(int i, Object o) {
                             ExistModel existModel = (ExistModel) o;
