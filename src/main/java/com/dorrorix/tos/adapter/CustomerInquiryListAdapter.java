@@ -113,8 +113,8 @@ public class CustomerInquiryListAdapter extends BaseRecyclerAdapter<CustomerInqu
         notifyDataSetChanged();
     }
 
-    public void insert(Inquiry flights, int position) {
-        insert(this.mList, flights, position);
+    public void insert(Inquiry inquiry, int position) {
+        insert(this.mList, inquiry, position);
     }
 
     public void remove(int position) {

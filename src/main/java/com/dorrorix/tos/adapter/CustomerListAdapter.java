@@ -105,8 +105,8 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListAdapter
         notifyDataSetChanged();
     }
 
-    public void insert(Customer flights, int position) {
-        insert(this.mList, flights, position);
+    public void insert(Customer customer, int position) {
+        insert(this.mList, customer, position);
     }
 
     public void remove(int position) {

@@ -94,8 +94,8 @@ public class InquiryActionLogAdapter extends BaseRecyclerAdapter<InquiryActionLo
         notifyDataSetChanged();
     }
 
-    public void insert(InquiryActionLog flights, int position) {
-        insert(this.mList, flights, position);
+    public void insert(InquiryActionLog inquiryActionLog, int position) {
+        insert(this.mList, inquiryActionLog, position);
     }
 
     public void remove(int position) {
