@@ -191,7 +191,7 @@ public class InquiryFilterAdapter extends GroupedRecyclerViewAdapter {
      */
     @Override
     public void onBindHeaderViewHolder(final BaseViewHolder holder, final int groupPosition) {
-        final ExpandableGroupEntity entity = (ExpandableGroupEntity) mGroups.get(groupPosition);
+        final ExpandableGroupEntity entity = mGroups.get(groupPosition);
         holder.setText(R.id.title, entity.getHeader().getTitle());
         final TextView tvValue = holder.get(R.id.value);
         final TextView tvDepartFrom = holder.get(R.id.departFrom);
@@ -441,7 +441,7 @@ public class InquiryFilterAdapter extends GroupedRecyclerViewAdapter {
     public void expandGroup(int groupPosition, boolean animate) {
         // The expand flag is set before insertChildren so that getChildrenCount already reports
         // the rows being added. Without animation, the whole data set is refreshed instead.
-        ExpandableGroupEntity entity = (ExpandableGroupEntity) mGroups.get(groupPosition);
+        ExpandableGroupEntity entity = mGroups.get(groupPosition);
         entity.setExpand(true);
         if (animate) {
             insertChildren(groupPosition);
@@ -461,7 +461,7 @@ public class InquiryFilterAdapter extends GroupedRecyclerViewAdapter {
     public void collapseGroup(int groupPosition, boolean animate) {
         // Clears the flag, then removes the group's child rows, or refreshes everything when no
         // animation is requested.
-        ExpandableGroupEntity entity = (ExpandableGroupEntity) mGroups.get(groupPosition);
+        ExpandableGroupEntity entity = mGroups.get(groupPosition);
         entity.setExpand(false);
         if (animate) {
             removeChildren(groupPosition);

@@ -141,7 +141,7 @@ public class InquiryListAdapter extends BaseRecyclerAdapter<InquiryListAdapter.I
             // Only item holders look up child views.
             if (isItem) {
                 rlLayout = (LinearLayout) itemView.findViewById(R.id.layout);
-                vUnread = (View) itemView.findViewById(R.id.unread);
+                vUnread = itemView.findViewById(R.id.unread);
                 tvName = (TextView) itemView.findViewById(R.id.name);
                 tvStatus = (TextView) itemView.findViewById(R.id.status);
                 tvDestinations = (TextView) itemView.findViewById(R.id.destinations);
