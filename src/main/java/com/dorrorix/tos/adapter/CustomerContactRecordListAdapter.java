@@ -51,8 +51,7 @@ public class CustomerContactRecordListAdapter extends BaseRecyclerAdapter<Custom
     @Override
     public CustomerContactRecordListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_customer_detail_contact_item, parent, false);
-        CustomerContactRecordListAdapterViewHolder vh = new CustomerContactRecordListAdapterViewHolder(v, true);
-        return vh;
+        return new CustomerContactRecordListAdapterViewHolder(v, true);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class CustomerInquiryListAdapter extends BaseRecyclerAdapter<CustomerInqu
     public CustomerInquiryListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_customer_detail_inquiry_item, parent, false);
-        CustomerInquiryListAdapterViewHolder vh = new CustomerInquiryListAdapterViewHolder(v, true);
-        return vh;
+        return new CustomerInquiryListAdapterViewHolder(v, true);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class CustomerListAdapter extends BaseRecyclerAdapter<CustomerListAdapter
     @Override
     public CustomerListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_customer, parent, false);
-        CustomerListAdapterViewHolder vh = new CustomerListAdapterViewHolder(v, true);
-        return vh;
+        return new CustomerListAdapterViewHolder(v, true);
     }
 
     @Override

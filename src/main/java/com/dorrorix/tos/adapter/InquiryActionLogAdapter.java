@@ -40,8 +40,7 @@ public class InquiryActionLogAdapter extends BaseRecyclerAdapter<InquiryActionLo
     @Override
     public InquiryActionLogAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inquiry_action_log, parent, false);
-        InquiryActionLogAdapterViewHolder vh = new InquiryActionLogAdapterViewHolder(v, true);
-        return vh;
+        return new InquiryActionLogAdapterViewHolder(v, true);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class InquiryFollowUpRecordListAdapter extends BaseRecyclerAdapter<Inquir
     @Override
     public InquiryFollowUpRecordListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow_up_record, parent, false);
-        InquiryFollowUpRecordListAdapterViewHolder vh = new InquiryFollowUpRecordListAdapterViewHolder(v, true);
-        return vh;
+        return new InquiryFollowUpRecordListAdapterViewHolder(v, true);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class InquiryListAdapter extends BaseRecyclerAdapter<InquiryListAdapter.I
     @Override
     public InquiryListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_inquiry, parent, false);
-        InquiryListAdapterViewHolder vh = new InquiryListAdapterViewHolder(v, true);
-        return vh;
+        return new InquiryListAdapterViewHolder(v, true);
     }
 
 

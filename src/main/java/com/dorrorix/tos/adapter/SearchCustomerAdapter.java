@@ -56,8 +56,7 @@ public class SearchCustomerAdapter extends RecyclerView.Adapter<SearchCustomerAd
 
     @Override
     public CustomerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CustomerViewHolder viewHolder = new CustomerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_customer, parent, false));
-        return viewHolder;
+        return new CustomerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_customer, parent, false));
     }
 
     @Override

@@ -62,8 +62,7 @@ public class SelectedCountryAndDesAdapter extends RecyclerView.Adapter<SelectedC
     public SelectedDestinationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.item_selected_destination, parent, false);
-        SelectedDestinationHolder holder = new SelectedDestinationHolder(v);
-        return holder;
+        return new SelectedDestinationHolder(v);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class SettingListAdapter extends BaseRecyclerAdapter<SettingListAdapter.S
     @Override
     public SettingListAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setting, parent, false);
-        SettingListAdapterViewHolder vh = new SettingListAdapterViewHolder(v, true);
-        return vh;
+        return new SettingListAdapterViewHolder(v, true);
     }
 
 

@@ -34,8 +34,7 @@ class SelectedDestinationAdapter extends RecyclerView.Adapter<SelectedDestinatio
     @Override
     public SelectedDestinationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_selected_destination, parent, false);
-        SelectedDestinationHolder holder = new SelectedDestinationHolder(v);
-        return holder;
+        return new SelectedDestinationHolder(v);
     }
 
     @Override
