@@ -23,6 +23,7 @@ import com.dorrorix.lib.utils.AppUtils;
 import com.dorrorix.lib.utils.ToastUtil;
 import com.dorrorix.tos.R;
 import com.dorrorix.tos.adapter.CustomerListAdapter;
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.model.CustomerListModel;
 import com.dorrorix.tos.entity.primitive.Customer;
 import com.dorrorix.tos.network.api.BaseApi;
@@ -102,7 +103,7 @@ public class CustomerFragment extends BaseFragment implements BaseApi.ApiHandle 
         // it.
         mHeaderView = mAdapter.setHeaderView(R.layout.view_list_header_search, mRecyclerView);
         mEtKey = (ClearEditText) mHeaderView.findViewById(R.id.key);
-        mEtKey.setHint(getString(R.string.search_key) + "                                                                                ");
+        mEtKey.setHint(getString(R.string.search_key) + Constants.SPACES);
         mEtKey.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -25,6 +25,7 @@ import com.dorrorix.lib.utils.ToastUtil;
 import com.dorrorix.tos.AccountManager;
 import com.dorrorix.tos.R;
 import com.dorrorix.tos.adapter.InquiryListAdapter;
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.model.InquiryListModel;
 import com.dorrorix.tos.entity.primitive.Inquiry;
 import com.dorrorix.tos.network.api.BaseApi;
@@ -131,7 +132,7 @@ public class InquiryFragment extends BaseFragment implements BaseApi.ApiHandle {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mHeaderView = mAdapter.setHeaderView(R.layout.view_list_header_search, mRecyclerView);
         mEtKey = (ClearEditText) mHeaderView.findViewById(R.id.key);
-        mEtKey.setHint(getString(R.string.search_key) + "                                                                                ");
+        mEtKey.setHint(getString(R.string.search_key) + Constants.SPACES);
         mEtKey.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
