@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.dorrorix.tos.R;
+import com.dorrorix.tos.config.Constants;
 
 public class InquiryStatusView {
 
@@ -13,33 +14,33 @@ public class InquiryStatusView {
      */
     public static void setTextView(Context context, TextView textView, int status) {
         switch (status) {
-            case 0:
+            case Constants.INQUIRY_STATUS_0:
                 textView.setText(R.string.closed);
                 textView.setBackground(context.getResources().getDrawable(R.drawable.status_black_background));
                 break;
-            case 1:
+            case Constants.INQUIRY_STATUS_1:
                 textView.setText(R.string.pending);
                 textView.setBackground(context.getResources().getDrawable(R.drawable.status_red_background));
                 break;
-            case 2:
+            case Constants.INQUIRY_STATUS_2:
                 textView.setText(R.string.making);
                 textView.setBackground(context.getResources().getDrawable(R.drawable.status_grey_background));
                 // Codes 2 to 5 share the grey background. Only closed, pending and completed get
                 // their own colour.
                 break;
-            case 3:
+            case Constants.INQUIRY_STATUS_3:
                 textView.setText(R.string.submitted);
                 textView.setBackground(context.getResources().getDrawable(R.drawable.status_grey_background));
                 break;
-            case 4:
+            case Constants.INQUIRY_STATUS_4:
                 textView.setText(R.string.adjusted);
                 textView.setBackground(context.getResources().getDrawable(R.drawable.status_grey_background));
                 break;
-            case 5:
+            case Constants.INQUIRY_STATUS_5:
                 textView.setText(R.string.confirmed);
                 textView.setBackground(context.getResources().getDrawable(R.drawable.status_grey_background));
                 break;
-            case 9:
+            case Constants.INQUIRY_STATUS_9:
                 textView.setText(R.string.completed);
                 textView.setBackground(context.getResources().getDrawable(R.drawable.status_blue_background));
                 break;
@@ -57,23 +58,23 @@ public class InquiryStatusView {
     public static String getInquiryValueByWord(Context context, String inquiryWord) {
         String inquiryStatus = "";
         if (inquiryWord.equalsIgnoreCase(context.getString(R.string.closed)) || inquiryWord.equalsIgnoreCase(context.getString(R.string.close))) {
-            inquiryStatus = String.valueOf(0);
+            inquiryStatus = String.valueOf(Constants.INQUIRY_STATUS_0);
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.pending))) {
-            inquiryStatus = String.valueOf(1);
+            inquiryStatus = String.valueOf(Constants.INQUIRY_STATUS_1);
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.making))) {
-            inquiryStatus = String.valueOf(2);
+            inquiryStatus = String.valueOf(Constants.INQUIRY_STATUS_2);
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.submitted))) {
-            inquiryStatus = String.valueOf(3);
+            inquiryStatus = String.valueOf(Constants.INQUIRY_STATUS_3);
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.adjusted))) {
-            inquiryStatus = String.valueOf(4);
+            inquiryStatus = String.valueOf(Constants.INQUIRY_STATUS_4);
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.confirmed))) {
-            inquiryStatus = String.valueOf(5);
+            inquiryStatus = String.valueOf(Constants.INQUIRY_STATUS_5);
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.completed)) || inquiryWord.equalsIgnoreCase(context.getString(R.string.complete))) {
-            inquiryStatus = String.valueOf(9);
+            inquiryStatus = String.valueOf(Constants.INQUIRY_STATUS_9);
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.all))) {
-            inquiryStatus = "all";
+            inquiryStatus = Constants.INQUIRY_STATUS_ALL;
         } else if (inquiryWord.equalsIgnoreCase(context.getString(R.string.incomplete)) || inquiryWord.equalsIgnoreCase(context.getString(R.string.active))) {
-            inquiryStatus = "active";
+            inquiryStatus = Constants.INQUIRY_STATUS_ACTIVE;
         }
         return inquiryStatus;
     }
@@ -85,25 +86,25 @@ public class InquiryStatusView {
     public static String getInquiryDealingWordByValue(Context context, int inquiryValue) {
         String inquiryStatus = "";
         switch (inquiryValue) {
-            case 0:
+            case Constants.INQUIRY_STATUS_0:
                 inquiryStatus = context.getString(R.string.close);
                 break;
-            case 1:
+            case Constants.INQUIRY_STATUS_1:
                 inquiryStatus = context.getString(R.string.pending);
                 break;
-            case 2:
+            case Constants.INQUIRY_STATUS_2:
                 inquiryStatus = context.getString(R.string.making);
                 break;
-            case 3:
+            case Constants.INQUIRY_STATUS_3:
                 inquiryStatus = context.getString(R.string.submitted);
                 break;
-            case 4:
+            case Constants.INQUIRY_STATUS_4:
                 inquiryStatus = context.getString(R.string.adjusted);
                 break;
-            case 5:
+            case Constants.INQUIRY_STATUS_5:
                 inquiryStatus = context.getString(R.string.confirmed);
                 break;
-            case 9:
+            case Constants.INQUIRY_STATUS_9:
                 inquiryStatus = context.getString(R.string.complete);
                 break;
             default:
@@ -116,25 +117,25 @@ public class InquiryStatusView {
     public static String getInquiryWordByValue(Context context, int inquiryValue) {
         String inquiryStatus = "";
         switch (inquiryValue) {
-            case 0:
+            case Constants.INQUIRY_STATUS_0:
                 inquiryStatus = context.getString(R.string.closed);
                 break;
-            case 1:
+            case Constants.INQUIRY_STATUS_1:
                 inquiryStatus = context.getString(R.string.pending);
                 break;
-            case 2:
+            case Constants.INQUIRY_STATUS_2:
                 inquiryStatus = context.getString(R.string.making);
                 break;
-            case 3:
+            case Constants.INQUIRY_STATUS_3:
                 inquiryStatus = context.getString(R.string.submitted);
                 break;
-            case 4:
+            case Constants.INQUIRY_STATUS_4:
                 inquiryStatus = context.getString(R.string.adjusted);
                 break;
-            case 5:
+            case Constants.INQUIRY_STATUS_5:
                 inquiryStatus = context.getString(R.string.confirmed);
                 break;
-            case 9:
+            case Constants.INQUIRY_STATUS_9:
                 inquiryStatus = context.getString(R.string.completed);
                 break;
             default:
