@@ -217,11 +217,11 @@ public class InquiryApi extends BaseApi {
         // 10. durationFlexible   bool  行程天数是否可以浮动
         int duration = 0;
         boolean durationFlexible = false;
-        Inquiry.Duration duration1 = inquiry.getDuration();
+        Inquiry.Duration inquiryDuration = inquiry.getDuration();
         // Without a duration object, the body carries duration 0 and durationFlexible false.
-        if (duration1 != null) {
-            duration = duration1.getDays();
-            durationFlexible = duration1.isFlexible();
+        if (inquiryDuration != null) {
+            duration = inquiryDuration.getDays();
+            durationFlexible = inquiryDuration.isFlexible();
         }
 
         params.put("duration", duration);
