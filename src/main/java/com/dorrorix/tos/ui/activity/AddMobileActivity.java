@@ -127,7 +127,7 @@ public class AddMobileActivity extends BaseActivity implements BaseApi.ApiHandle
             public void onClick(View v) {
                 // Recomputes the diff on back. Leaving is silent only when nothing would be added,
                 // updated or deleted. Otherwise the user must confirm discarding the edits.
-                List<AuthorizationBatch>[] paramsList = getParams_2();
+                List<AuthorizationBatch>[] paramsList = getChangedAuthBatches();
                 List<AuthorizationBatch> addAuthBatchList = paramsList[0];
                 List<AuthorizationBatch> updateAuthBatchList = paramsList[1];
                 List<AuthorizationBatch> deleteAuthBatchList = paramsList[2];
@@ -397,7 +397,7 @@ public class AddMobileActivity extends BaseActivity implements BaseApi.ApiHandle
         return authorizationBatchList;
     }
 
-    private List<AuthorizationBatch>[] getParams_2(){
+    private List<AuthorizationBatch>[] getChangedAuthBatches(){
         // Slots are fixed: 0 holds additions, 1 updates and 2 deletions. save() and the back
         // button both read them by these indices.
         List<AuthorizationBatch>[] params = new ArrayList[3];
@@ -501,7 +501,7 @@ public class AddMobileActivity extends BaseActivity implements BaseApi.ApiHandle
     }
 
     private void save() {
-        List<AuthorizationBatch>[] paramsList = getParams_2();
+        List<AuthorizationBatch>[] paramsList = getChangedAuthBatches();
         List<AuthorizationBatch> addAuthBatchList = paramsList[0];
         List<AuthorizationBatch> updateAuthBatchList = paramsList[1];
         List<AuthorizationBatch> deleteAuthBatchList = paramsList[2];
