@@ -184,7 +184,7 @@ public class ChooseCountryAndDesActivity extends BaseActivity {
     @OnClick(R.id.tv_search_country_des)
     public void searchDestination(View view) {
         Bundle b = new Bundle();
-        b.putInt("intent_search_key", 1);
+        b.putInt(SearchDestinationActivity.INTENT_SEARCH_KEY, SearchDestinationActivity.INTENT_SEARCH_COUNTRY_CITY);
         ActivityUtils.next(view.getContext(), SearchDestinationActivity.class, b);
     }
 

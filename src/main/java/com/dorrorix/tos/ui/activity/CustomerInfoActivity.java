@@ -281,7 +281,7 @@ public class CustomerInfoActivity extends BaseActivity implements TextWatcher, B
         super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1 with RESULT_OK is handled, and the customer is read from the
         // "customer" extra.
-        if (requestCode == 1
+        if (requestCode == EditCustomerActivity.REQ_CODE
                 && resultCode == Activity.RESULT_OK) {
             Customer customer = (Customer) intent.getSerializableExtra("customer");
             goBack(customer);
