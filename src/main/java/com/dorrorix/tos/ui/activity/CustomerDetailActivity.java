@@ -20,6 +20,7 @@ import com.dorrorix.lib.utils.DateUtils;
 import com.dorrorix.lib.utils.ToastUtil;
 import com.dorrorix.tos.AccountManager;
 import com.dorrorix.tos.R;
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.model.ContactRecordListModel;
 import com.dorrorix.tos.entity.model.CustomerModel;
 import com.dorrorix.tos.entity.model.InquiryListModel;
@@ -191,11 +192,11 @@ public class CustomerDetailActivity extends BaseActivity {
         } else ivOrg.setVisibility(View.GONE);
 
         TextView txGender = (TextView)mLlLayout.findViewById(R.id.gender);
-        if(mCustomer.getSex()==1){
+        if(mCustomer.getSex()==Constants.SEX_MALE){
             txGender.setText(getString(R.string.male));
-        }else if(mCustomer.getSex()==2){
+        }else if(mCustomer.getSex()==Constants.SEX_FEMALE){
             txGender.setText(getString(R.string.female));
-        }else if(mCustomer.getSex()==0){
+        }else if(mCustomer.getSex()==Constants.SEX_UNKNOWN){
 
         }
 

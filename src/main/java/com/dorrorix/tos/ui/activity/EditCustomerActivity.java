@@ -26,6 +26,7 @@ import com.dorrorix.lib.utils.ToastUtil;
 import com.dorrorix.lib.utils.ValidUtils;
 import com.dorrorix.lib.utils.WaitDialogUtils;
 import com.dorrorix.tos.R;
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.model.CustomerListModel;
 import com.dorrorix.tos.entity.model.CustomerModel;
 import com.dorrorix.tos.entity.primitive.Customer;
@@ -238,7 +239,7 @@ public class EditCustomerActivity extends BaseActivity {
                     TextUtils.isEmpty(mEtEmail.getText().toString()) &&
                     TextUtils.isEmpty(mEtIDCard.getText().toString()) &&
                     TextUtils.isEmpty(mEtPassport.getText().toString()) &&
-                    mSex == 1 && !mIsOrg) {
+                    mSex == Constants.SEX_MALE && !mIsOrg) {
                 return false;
             } else {
                 return true;
@@ -466,7 +467,7 @@ public class EditCustomerActivity extends BaseActivity {
             if (mType.equalsIgnoreCase(PARA_TYPE_ADD)) {
                 setTitle(getString(R.string.add_customer));
                 mBtnRemove.setVisibility(View.GONE);
-                mSex = 1;
+                mSex = Constants.SEX_MALE;
                 mIvDeleteBirthday.setVisibility(View.GONE);
             } else if (mType.equalsIgnoreCase(PARA_TYPE_UPDATE)) {
                 setTitle(getString(R.string.edit_customer));
@@ -481,11 +482,11 @@ public class EditCustomerActivity extends BaseActivity {
                 // A bare View with the matching id goes through onViewClicked, so an edit reuses
                 // the same highlighting as a tap. A sex other than 1 or 2 highlights neither
                 // option but keeps its value in mSex.
-                if (mSex == 1) {
+                if (mSex == Constants.SEX_MALE) {
                     View view = new View(this);
                     view.setId(R.id.male);
                     onViewClicked(view);
-                } else if (mSex == 2) {
+                } else if (mSex == Constants.SEX_FEMALE) {
                     View view = new View(this);
                     view.setId(R.id.female);
                     onViewClicked(view);
@@ -542,14 +543,14 @@ public class EditCustomerActivity extends BaseActivity {
                 mTvMaleLine.setVisibility(View.VISIBLE);
                 mTvFemale.setTextColor(getResources().getColor(R.color.black));
                 mTvFemaleLine.setVisibility(View.GONE);
-                mSex = 1;
+                mSex = Constants.SEX_MALE;
                 break;
             case R.id.female:
                 mTvMale.setTextColor(getResources().getColor(R.color.black));
                 mTvMaleLine.setVisibility(View.GONE);
                 mTvFemale.setTextColor(getResources().getColor(R.color.dorrorix_green));
                 mTvFemaleLine.setVisibility(View.VISIBLE);
-                mSex = 2;
+                mSex = Constants.SEX_FEMALE;
                 break;
         }
     }
