@@ -19,7 +19,7 @@ import com.dorrorix.tos.R;
 public class CustomerInfoActivity_ViewBinding<T extends CustomerInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493111;
+  private View viewLinAddCustomer;
 
   public CustomerInfoActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -30,9 +30,9 @@ public class CustomerInfoActivity_ViewBinding<T extends CustomerInfoActivity> im
     target.mEtName = finder.findRequiredViewAsType(source, R.id.et_name_search_customer, "field 'mEtName'", EditText.class);
     target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone_search_customer, "field 'mEtPhone'", EditText.class);
     target.mTvAddVistor = finder.findRequiredViewAsType(source, R.id.addVisitor, "field 'mTvAddVistor'", TextView.class);
-    view2131493111 = finder.findRequiredView(source, R.id.linAddCustomer, "method 'addCustomer'");
+    viewLinAddCustomer = finder.findRequiredView(source, R.id.linAddCustomer, "method 'addCustomer'");
     // Debounced, so a quick double tap does not open the add screen twice.
-    view2131493111.setOnClickListener(new DebouncingOnClickListener() {
+    viewLinAddCustomer.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addCustomer(p0);
@@ -53,8 +53,8 @@ public class CustomerInfoActivity_ViewBinding<T extends CustomerInfoActivity> im
     target.mTvAddVistor = null;
 
     // The listener is removed so the view no longer holds a reference to the activity.
-    view2131493111.setOnClickListener(null);
-    view2131493111 = null;
+    viewLinAddCustomer.setOnClickListener(null);
+    viewLinAddCustomer = null;
 
     this.target = null;
   }

@@ -16,11 +16,11 @@ import com.dorrorix.tos.R;
 public class DealingWithNeedsActivity_ViewBinding<T extends DealingWithNeedsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131492988;
+  private View viewLinStatusDealWithNeeds;
 
-  private View view2131492990;
+  private View viewLinAssignorDealWithNeeds;
 
-  private View view2131492992;
+  private View viewLinMemoDealWithNeeds;
 
   public DealingWithNeedsActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class DealingWithNeedsActivity_ViewBinding<T extends DealingWithNeedsActi
     target.mTvStatus = finder.findRequiredViewAsType(source, R.id.status, "field 'mTvStatus'", TextView.class);
     target.mTvAssigned = finder.findRequiredViewAsType(source, R.id.assigned, "field 'mTvAssigned'", TextView.class);
     view = finder.findRequiredView(source, R.id.lin_status_deal_with_needs, "method 'clickStatusDealWithNeeds'");
-    view2131492988 = view;
+    viewLinStatusDealWithNeeds = view;
     // The debouncing listener lets a quick double tap run the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class DealingWithNeedsActivity_ViewBinding<T extends DealingWithNeedsActi
       }
     });
     view = finder.findRequiredView(source, R.id.lin_assignor_deal_with_needs, "method 'clickAssignor'");
-    view2131492990 = view;
+    viewLinAssignorDealWithNeeds = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class DealingWithNeedsActivity_ViewBinding<T extends DealingWithNeedsActi
       }
     });
     view = finder.findRequiredView(source, R.id.lin_memo_deal_with_needs, "method 'clickMemo'");
-    view2131492992 = view;
+    viewLinMemoDealWithNeeds = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,12 +68,12 @@ public class DealingWithNeedsActivity_ViewBinding<T extends DealingWithNeedsActi
 
     // Listeners are removed before the references are dropped, so the views stop holding the
     // target through the handlers.
-    view2131492988.setOnClickListener(null);
-    view2131492988 = null;
-    view2131492990.setOnClickListener(null);
-    view2131492990 = null;
-    view2131492992.setOnClickListener(null);
-    view2131492992 = null;
+    viewLinStatusDealWithNeeds.setOnClickListener(null);
+    viewLinStatusDealWithNeeds = null;
+    viewLinAssignorDealWithNeeds.setOnClickListener(null);
+    viewLinAssignorDealWithNeeds = null;
+    viewLinMemoDealWithNeeds.setOnClickListener(null);
+    viewLinMemoDealWithNeeds = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ import com.dorrorix.tos.R;
 public class EditContactRecordActivity_ViewBinding<T extends EditContactRecordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131492999;
+  private View viewRemove;
 
-  private View view2131492996;
+  private View viewContactDateCell;
 
-  private View view2131492998;
+  private View viewContactMemoCell;
 
   public EditContactRecordActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class EditContactRecordActivity_ViewBinding<T extends EditContactRecordAc
     // Button.
     view = finder.findRequiredView(source, R.id.remove, "field 'mBtnRemove' and method 'onRemoveClicked'");
     target.mBtnRemove = finder.castView(view, R.id.remove, "field 'mBtnRemove'", Button.class);
-    view2131492999 = view;
+    viewRemove = view;
     // Debounced, so a quick double tap on remove opens only one confirm dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class EditContactRecordActivity_ViewBinding<T extends EditContactRecordAc
     });
     view = finder.findRequiredView(source, R.id.contact_date_cell, "field 'mContactDateCell' and method 'onContactDateCellClicked'");
     target.mContactDateCell = finder.castView(view, R.id.contact_date_cell, "field 'mContactDateCell'", LinearLayout.class);
-    view2131492996 = view;
+    viewContactDateCell = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class EditContactRecordActivity_ViewBinding<T extends EditContactRecordAc
     });
     view = finder.findRequiredView(source, R.id.contact_memo_cell, "field 'mContactMemoCell' and method 'onContactMemoClicked'");
     target.mContactMemoCell = finder.castView(view, R.id.contact_memo_cell, "field 'mContactMemoCell'", RelativeLayout.class);
-    view2131492998 = view;
+    viewContactMemoCell = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,12 +80,12 @@ public class EditContactRecordActivity_ViewBinding<T extends EditContactRecordAc
 
     // Listeners are cleared before the views are dropped, so the views stop referencing the
     // target.
-    view2131492999.setOnClickListener(null);
-    view2131492999 = null;
-    view2131492996.setOnClickListener(null);
-    view2131492996 = null;
-    view2131492998.setOnClickListener(null);
-    view2131492998 = null;
+    viewRemove.setOnClickListener(null);
+    viewRemove = null;
+    viewContactDateCell.setOnClickListener(null);
+    viewContactDateCell = null;
+    viewContactMemoCell.setOnClickListener(null);
+    viewContactMemoCell = null;
 
     this.target = null;
   }
