@@ -335,7 +335,7 @@ public class BindPhoneActivity extends BaseActivity implements
     }
 
     @PermissionSuccess(requestCode = 100)
-    public void doSomething() {
+    public void onPermissionsGranted() {
         initView();
     }
 
@@ -344,7 +344,7 @@ public class BindPhoneActivity extends BaseActivity implements
      * empty.
      */
     @PermissionFail(requestCode = 100)
-    public void doFailSomething() {
+    public void onPermissionsDenied() {
         initView();
     }
 }
