@@ -111,22 +111,22 @@ public class BindPhoneActivity extends BaseActivity implements
                     // succeeds.
                     UserApi.getInstance().phoneLookup(BindPhoneActivity.this, new BaseApi.ApiHandle() {
                         @Override
-                        public void success(int i, Object o) {
-                            ExistModel existModel = (ExistModel) o;
+                        public void success(int statusCode, Object responseObj) {
+                            ExistModel existModel = (ExistModel) responseObj;
                             if (existModel.isExisted()) {
                                 showErrorWarn(String.format(getString(R.string.existed), getString(R.string.phone_number)));
                             } else {
                                 mDialog2 = WaitDialogUtils.showWaitDialog(BindPhoneActivity.this);
                                 UserApi.getInstance().updatePhone(BindPhoneActivity.this, new BaseApi.ApiHandle() {
                                     @Override
-                                    public void success(int i, Object o) {
+                                    public void success(int statusCode, Object responseObj) {
                                         ToastUtil.show(BindPhoneActivity.this, getString(R.string.edit_success));
                                         finishActivity();
                                     }
 
                                     @Override
-                                    public void failure(int i, Object o) {
-                                        showErrorWarn(JsonUtils.getJsonError(BindPhoneActivity.this, o));
+                                    public void failure(int statusCode, Object responseObj) {
+                                        showErrorWarn(JsonUtils.getJsonError(BindPhoneActivity.this, responseObj));
                                     }
 
                                     @Override
@@ -138,8 +138,8 @@ public class BindPhoneActivity extends BaseActivity implements
                         }
 
                         @Override
-                        public void failure(int i, Object o) {
-                            showErrorWarn(JsonUtils.getJsonError(BindPhoneActivity.this, o));
+                        public void failure(int statusCode, Object responseObj) {
+                            showErrorWarn(JsonUtils.getJsonError(BindPhoneActivity.this, responseObj));
                         }
 
                         @Override
@@ -301,7 +301,7 @@ public class BindPhoneActivity extends BaseActivity implements
     };
 
     @Override
-    public void success(int i, Object o) {
+    public void success(int statusCode, Object responseObj) {
     }
 
     /**
@@ -309,8 +309,8 @@ public class BindPhoneActivity extends BaseActivity implements
      * error.
      */
     @Override
-    public void failure(int i, Object o) {
-        showErrorWarn(JsonUtils.getJsonError(BindPhoneActivity.this, o));
+    public void failure(int statusCode, Object responseObj) {
+        showErrorWarn(JsonUtils.getJsonError(BindPhoneActivity.this, responseObj));
     }
 
     @Override
