@@ -489,8 +489,7 @@ public class EditInquiryActivity extends BaseActivity implements BaseApi.ApiHand
     }
 
     public int[] getCurrencyIdStr() {
-        int[] currencyArray = Constants.CURRENCY_STRING_IDS;
-        return currencyArray;
+        return Constants.CURRENCY_STRING_IDS;
     }
 
     @OnClick(R.id.tv_choose_currency)
