@@ -79,8 +79,7 @@ public class MemoActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 intent.putExtras(bundle);
-                // -1 is the value of Activity.RESULT_OK.
-                MemoActivity.this.setResult(-1, intent);
+                MemoActivity.this.setResult(RESULT_OK, intent);
                 MemoActivity.this.finish();
             }
         });

@@ -230,9 +230,8 @@ public class ModifyAvatarActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick leaves both the preview and mAvatarFile
-        // unchanged here.
-        if (resultCode == -1) {
+        // A cancelled pick leaves both the preview and mAvatarFile unchanged here.
+        if (resultCode == Activity.RESULT_OK) {
             clearErrorWarn();
             if(requestCode == CAMERA_REQUEST_CODE) {
                 mAvatarFile = mCameraFile;
