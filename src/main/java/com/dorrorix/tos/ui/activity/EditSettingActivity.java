@@ -19,6 +19,7 @@ import com.dorrorix.lib.utils.ActivityUtils;
 import com.dorrorix.lib.utils.ToastUtil;
 import com.dorrorix.tos.AccountManager;
 import com.dorrorix.tos.R;
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.model.AccountModel;
 import com.dorrorix.tos.entity.model.UserModel;
 import com.dorrorix.tos.entity.primitive.Account;
@@ -104,7 +105,7 @@ public class EditSettingActivity extends BaseActivity implements BaseApi.ApiHand
                         dialog.dismiss();
                         // The push alias is removed before the stored account is cleared. Then
                         // every activity is finished and login starts fresh.
-                        JPushInterface.deleteAlias(EditSettingActivity.this, 10001);
+                        JPushInterface.deleteAlias(EditSettingActivity.this, Constants.JPUSH_SEQUENCE);
                         AccountManager.getInstance(EditSettingActivity.this).clearAccount();
                         AppManager.getInstance().finishAllActivity();
                         startActivity(new Intent(EditSettingActivity.this, LoginActivity.class));

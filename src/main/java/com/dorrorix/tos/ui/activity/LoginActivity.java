@@ -22,6 +22,7 @@ import com.dorrorix.lib.utils.ValidUtils;
 import com.dorrorix.lib.utils.WaitDialogUtils;
 import com.dorrorix.tos.AccountManager;
 import com.dorrorix.tos.R;
+import com.dorrorix.tos.config.Constants;
 import com.dorrorix.tos.entity.model.AccountModel;
 import com.dorrorix.tos.entity.model.MembershipModel;
 import com.dorrorix.tos.entity.model.OrganizationInfoModel;
@@ -211,8 +212,9 @@ public class LoginActivity extends BaseActivity {
         });
         //不管异步请求怎么样在这里都要保存
         AccountManager.getInstance(LoginActivity.this).saveAccount(accountModel);
-        // The push alias is the account id, and 10001 is the sequence number passed to JPush.
-        JPushInterface.setAlias(LoginActivity.this, 10001, accountModel.getAccount().getId());
+        // The push alias is the account id, and JPUSH_SEQUENCE is the sequence number passed to
+        // JPush.
+        JPushInterface.setAlias(LoginActivity.this, Constants.JPUSH_SEQUENCE, accountModel.getAccount().getId());
         finish();
         startActivity(new Intent(LoginActivity.this, MainActivity.class));
     }
