@@ -95,8 +95,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1001 is forwarded to the inquiry fragment.
-        if (requestCode == 1001) {
+        // Only request code InquiryFragment.REQ_CODE is forwarded to the inquiry fragment.
+        if (requestCode == InquiryFragment.REQ_CODE) {
             inquiryFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
