@@ -406,8 +406,8 @@ public class InquiryDetailActivity extends BaseActivity implements BaseApi.ApiHa
         String categoryStr = "";
         if (!ListUtils.isEmpty(tripCategoryList)) {
             // Each category value indexes TRAVEL_TYPE_STRING_IDS and must lie within that array.
-            for (int strId : tripCategoryList) {
-                categoryStr = categoryStr + getString(Constants.TRAVEL_TYPE_STRING_IDS[strId]) + ", ";
+            for (int category : tripCategoryList) {
+                categoryStr = categoryStr + getString(Constants.TRAVEL_TYPE_STRING_IDS[category]) + ", ";
             }
             // Example: "A, B, " becomes "A, B".
             categoryStr = removeLastComma(categoryStr);
