@@ -20,13 +20,13 @@ public class EditInquiryFollowUpRecordActivity_ViewBinding<T extends EditInquiry
   /**
    * Held so unbind can remove the listener from the same view it was set on.
    */
-  private View view2131493022;
+  private View viewBtnDeleteFollowUpRecord;
 
-  private View view2131493018;
+  private View viewLinFollowUpState;
 
-  private View view2131493020;
+  private View viewLinFollowUpDate;
 
-  private View view2131493021;
+  private View viewRelFollowUpNotes;
 
   public EditInquiryFollowUpRecordActivity_ViewBinding(final T target, Finder finder,
       Object source) {
@@ -42,7 +42,7 @@ public class EditInquiryFollowUpRecordActivity_ViewBinding<T extends EditInquiry
     // One view serves as both the mBtnDelete field and the delete click target.
     view = finder.findRequiredView(source, R.id.btn_delete_followUpRecord, "field 'mBtnDelete' and method 'onRemoveClicked'");
     target.mBtnDelete = finder.castView(view, R.id.btn_delete_followUpRecord, "field 'mBtnDelete'", Button.class);
-    view2131493022 = view;
+    viewBtnDeleteFollowUpRecord = view;
     // Debouncing listeners drop a rapid second click, so a double tap does not run a handler
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class EditInquiryFollowUpRecordActivity_ViewBinding<T extends EditInquiry
       }
     });
     view = finder.findRequiredView(source, R.id.lin_followUpState, "method 'clickFollowUpState'");
-    view2131493018 = view;
+    viewLinFollowUpState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class EditInquiryFollowUpRecordActivity_ViewBinding<T extends EditInquiry
       }
     });
     view = finder.findRequiredView(source, R.id.lin_followUpDate, "method 'clickFollowUpDate'");
-    view2131493020 = view;
+    viewLinFollowUpDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class EditInquiryFollowUpRecordActivity_ViewBinding<T extends EditInquiry
       }
     });
     view = finder.findRequiredView(source, R.id.rel_followUpNotes, "method 'clickrelFollowUpNotes'");
-    view2131493021 = view;
+    viewRelFollowUpNotes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,14 +89,14 @@ public class EditInquiryFollowUpRecordActivity_ViewBinding<T extends EditInquiry
     target.mTvDate = null;
     target.mBtnDelete = null;
 
-    view2131493022.setOnClickListener(null);
-    view2131493022 = null;
-    view2131493018.setOnClickListener(null);
-    view2131493018 = null;
-    view2131493020.setOnClickListener(null);
-    view2131493020 = null;
-    view2131493021.setOnClickListener(null);
-    view2131493021 = null;
+    viewBtnDeleteFollowUpRecord.setOnClickListener(null);
+    viewBtnDeleteFollowUpRecord = null;
+    viewLinFollowUpState.setOnClickListener(null);
+    viewLinFollowUpState = null;
+    viewLinFollowUpDate.setOnClickListener(null);
+    viewLinFollowUpDate = null;
+    viewRelFollowUpNotes.setOnClickListener(null);
+    viewRelFollowUpNotes = null;
 
     // Cleared last, which is what makes the check above fail on a repeat call.
     this.target = null;

@@ -17,7 +17,7 @@ import com.dorrorix.tos.R;
 public class ForgotActivity_ViewBinding<T extends ForgotActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493031;
+  private View viewNext;
 
   public ForgotActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class ForgotActivity_ViewBinding<T extends ForgotActivity> implements Unb
     view = finder.findRequiredView(source, R.id.next, "field 'mBtnNext' and method 'onViewClicked'");
     target.mBtnNext = finder.castView(view, R.id.next, "field 'mBtnNext'", Button.class);
     // Keeps the button so unbind() can detach its listener.
-    view2131493031 = view;
+    viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class ForgotActivity_ViewBinding<T extends ForgotActivity> implements Unb
     target.mBtnNext = null;
 
     // Detaching the listener stops the button from keeping target reachable.
-    view2131493031.setOnClickListener(null);
-    view2131493031 = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
 
     this.target = null;
   }

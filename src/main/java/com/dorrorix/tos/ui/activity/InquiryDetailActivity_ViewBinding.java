@@ -20,13 +20,13 @@ import com.dorrorix.tos.R;
 public class InquiryDetailActivity_ViewBinding<T extends InquiryDetailActivity> implements Unbinder {
   protected T target;
 
-  private View view2131493036;
+  private View viewTvProcessingOrders;
 
-  private View view2131493034;
+  private View viewSeeFollowUpRecord;
 
-  private View view2131493035;
+  private View viewInquiryActionLog;
 
-  private View view2131493190;
+  private View viewLinSubmitRoadBook;
 
   /**
    * target is final because each click listener below captures it. Every required lookup throws if
@@ -49,7 +49,7 @@ public class InquiryDetailActivity_ViewBinding<T extends InquiryDetailActivity> 
     target.mTvProcessingOrders = finder.castView(view, R.id.tv_processingOrders, "field 'mTvProcessingOrders'", TextView.class);
     // Kept so unbind() can detach the listener. The listener holds target, so the view would
     // otherwise keep the activity reachable.
-    view2131493036 = view;
+    viewTvProcessingOrders = view;
     // DebouncingOnClickListener drops repeat clicks that arrive before clicks are re-enabled on
     // the main thread, so a quick double tap calls processingOrders once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class InquiryDetailActivity_ViewBinding<T extends InquiryDetailActivity> 
     // This view has no field on target. It is looked up only to attach the seeFollowUpRecord
     // handler.
     view = finder.findRequiredView(source, R.id.seeFollowUpRecord, "method 'seeFollowUpRecord'");
-    view2131493034 = view;
+    viewSeeFollowUpRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class InquiryDetailActivity_ViewBinding<T extends InquiryDetailActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.inquiryActionLog, "method 'showInquiryActionLog'");
-    view2131493035 = view;
+    viewInquiryActionLog = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class InquiryDetailActivity_ViewBinding<T extends InquiryDetailActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.lin_submitRoadBook, "method 'submitRoadBook'");
-    view2131493190 = view;
+    viewLinSubmitRoadBook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,14 +158,14 @@ public class InquiryDetailActivity_ViewBinding<T extends InquiryDetailActivity> 
 
     // Listeners are removed before the references are dropped. Each listener captures target, so
     // leaving one attached would keep the activity alive as long as the view.
-    view2131493036.setOnClickListener(null);
-    view2131493036 = null;
-    view2131493034.setOnClickListener(null);
-    view2131493034 = null;
-    view2131493035.setOnClickListener(null);
-    view2131493035 = null;
-    view2131493190.setOnClickListener(null);
-    view2131493190 = null;
+    viewTvProcessingOrders.setOnClickListener(null);
+    viewTvProcessingOrders = null;
+    viewSeeFollowUpRecord.setOnClickListener(null);
+    viewSeeFollowUpRecord = null;
+    viewInquiryActionLog.setOnClickListener(null);
+    viewInquiryActionLog = null;
+    viewLinSubmitRoadBook.setOnClickListener(null);
+    viewLinSubmitRoadBook = null;
 
     // Cleared last, so the guard above only trips once every field and listener has been released.
     this.target = null;
